@@ -1,0 +1,59 @@
+package net.garlevel.hbt_wallet.features.invoices.states
+
+import java.util.Date
+import net.garlevel.hbt_wallet.WatersportsApplication
+import net.garlevel.hbt_wallet.api.WatersportsApi
+import net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel
+import net.garlevel.hbt_wallet.redux.AppState
+import net.garlevel.hbt_wallet.rest.wallet.WalletApiClient
+import org.jetbrains.anko.doAsync
+import org.rekotlin.Action
+import org.rekotlin.DispatchFunction
+import org.rekotlin.Middleware
+
+/**
+ * For a history request the action is passed on and the fetch started. Every action, matched or
+ * not, then reaches next.
+ */
+val invoiceMiddleware: Middleware<AppState> = { dispatch, _ ->
+    { next ->
+        { action ->
+            when (action) {
+                is InvoiceState.Actions.GetTransactionHistoryByType -> {
+                    next(action)
+                    // The result returns later as ReturnTransactionHistory, dispatched from a
+                    // background thread.
+                    getTransactionHistory(action.dateFrom, action.dateTo, action.departmentType, dispatch)
+                }
+            }
+            next(action)
+        }
+    }
+}
+
+fun getTransactionHistory(dateFrom: Date, dateTo: Date, departmentType: Int, dispatch: DispatchFunction) {
+    val client = WatersportsApi().getClient()?.create(WalletApiClient::class.java)
+    // With no current property set, -1 is sent as the property id.
+    val prop = WatersportsApplication.prefs.currentProperty
+    val transactionHistoryApiCall = client!!.getTransactionHistoryByDepartmentNoRate(
+        prop ?: -1,
+        "null",
+        "null",
+        departmentType
+    )
+    try {
+        WatersportsApplication.watersportsApplicationContext.doAsync {
+            // execute() blocks, so it runs inside doAsync rather than on the calling thread.
+            val response = transactionHistoryApiCall.execute()
+            if (response.isSuccessful) {
+                val transactionHistory = response.body()
+                // A null body becomes an empty list, so the reducer always receives a list.
+                dispatch(InvoiceState.Actions.ReturnTransactionHistory(transactionHistory ?: listOf<TransactionHistoryModel>()))
+            }
+        }
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+        // An empty result still clears the loading flag in the reducer.
+        dispatch(InvoiceState.Actions.ReturnTransactionHistory(listOf<TransactionHistoryModel>()))
+    }
+}

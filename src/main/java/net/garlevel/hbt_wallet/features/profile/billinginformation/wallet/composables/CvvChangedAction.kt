@@ -1,0 +1,19 @@
+package net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.composables
+
+import androidx.compose.runtime.State
+import net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.viewmodels.DepositCreditCardModel
+import net.garlevel.hbt_wallet.models.payments.CreditCardDepositModel
+
+internal class CvvChangedAction(
+    private val viewModel: DepositCreditCardModel,
+    private val formList: State<CreditCardDepositModel>,
+) : (String) -> Unit {
+    /**
+     * Reads the current form at each keystroke and replaces only cvv.
+     */
+    override fun invoke(text: String) {
+        viewModel.creditCardDepositModel.postValue(formList.value.copy(cvv = text))
+        // Validates the raw text, since the posted copy may not be readable yet.
+        viewModel.validateField("CVV", text)
+    }
+}

@@ -1,0 +1,44 @@
+package net.garlevel.hbt_wallet.features.profile.linkedusers.states
+
+import org.rekotlin.Action
+
+import net.garlevel.hbt_wallet.models.user.UserProfileModel
+
+/**
+ * The same state object is always returned. List changes reach observers only through postValue,
+ * which delivers them later on the main thread.
+ */
+fun linkedUserReducer(action: Action, state: LinkedUserState?): LinkedUserState {
+    val mState: LinkedUserState = state ?: LinkedUserState()
+    when (action) {
+        is LinkedUserState.Actions.SetUsers -> {
+            mState.userListLiveData.postValue(action.users)
+        }
+        is LinkedUserState.Actions.AddUser -> {
+            // The current list is edited in place and posted back. If the LiveData holds null,
+            // nothing is added and null is posted again.
+            val mList: MutableList<UserProfileModel>? = mState.userListLiveData.value as MutableList<UserProfileModel>?
+            mList?.add(action.user)
+            mState.userListLiveData.postValue(mList)
+        }
+        is LinkedUserState.Actions.UpdateUser -> {
+            val mList: MutableList<UserProfileModel>? = mState.userListLiveData.value as MutableList<UserProfileModel>?
+            mList?.let {
+                // Only the first entry with a matching id is replaced. An unknown id leaves the
+                // list unchanged.
+                val position = mList.indexOfFirst { it.id == action.user.id }
+                if (position != -1) {
+                    mList[position] = action.user
+                }
+            }
+            mState.userListLiveData.postValue(mList)
+        }
+        is LinkedUserState.Actions.RemoveUser -> {
+            // Removes every entry with this id, not just the first.
+            val mList: MutableList<UserProfileModel>? = mState.userListLiveData.value as MutableList<UserProfileModel>?
+            mList?.removeAll { it.id == action.id }
+            mState.userListLiveData.postValue(mList)
+        }
+    }
+    return mState
+}

@@ -1,0 +1,17 @@
+package net.garlevel.hbt_wallet.features.voting.composables
+
+import androidx.compose.runtime.MutableState
+
+internal class SelectFirstOption(
+    private val selectedIndex: MutableState<Int>
+) : () -> Unit {
+
+    /**
+     * Selects option 0 and overwrites any earlier choice. Composables reading selectedIndex then
+     * recompose.
+     */
+    override fun invoke() {
+        selectedIndex.value = 0
+    }
+
+}
