@@ -9,7 +9,7 @@ import net.garlevel.hbt_wallet.features.invoices.states.invoiceMiddleware
 import net.garlevel.hbt_wallet.features.messaging.state.messageMiddleware
 import net.garlevel.hbt_wallet.features.preapproval.states.preApprovalMiddleware
 import net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.states.walletMiddleware
-import net.garlevel.hbt_wallet.features.profile.states.userMiddleware
+import net.garlevel.hbt_wallet.features.profile.states.UserMiddlewareFactory
 import net.garlevel.hbt_wallet.features.restaurantpurchases.state.restaurantMiddleware
 import net.garlevel.hbt_wallet.features.routinemaintenance.state.routineMaintenanceMiddleware
 import net.garlevel.hbt_wallet.features.transport.states.transportMiddleware
@@ -32,7 +32,7 @@ public val store: Store<AppState> = Store(
         loginMiddleware,
         dashboardMiddleware,
         messageMiddleware,
-        userMiddleware,
+        UserMiddlewareFactory,
         preApprovalMiddleware,
         walletMiddleware,
         restaurantMiddleware,

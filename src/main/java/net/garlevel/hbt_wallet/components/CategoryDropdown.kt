@@ -54,7 +54,7 @@ class CategoryDropdown @JvmOverloads constructor(
             if (value != field) {
                 field = value
                 nameList = field?.map {
-                    it.Name
+                    it.name
                 }
             }
         }

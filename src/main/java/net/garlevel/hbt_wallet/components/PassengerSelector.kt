@@ -491,7 +491,7 @@ class PassengerSelector private constructor() {
             val call = ftpService!!.uploadImageAndOverwrite(body)
 
             try {
-                WatersportsApplication.getWatersportsApplicationContext().doAsync {
+                WatersportsApplication.watersportsApplicationContext.doAsync {
                     val response = call.execute()
 
                     if (response.isSuccessful) {
@@ -525,7 +525,7 @@ class PassengerSelector private constructor() {
             val call = transportApiClient!!.createUser(passengerModel)
 
             try {
-                WatersportsApplication.getWatersportsApplicationContext().doAsync {
+                WatersportsApplication.watersportsApplicationContext.doAsync {
                     val response = call.execute()
 
                     if (response.isSuccessful) {

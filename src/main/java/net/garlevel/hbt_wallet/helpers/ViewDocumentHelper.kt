@@ -34,7 +34,7 @@ class ViewDocumentHelper(val context: Context) {
    */
   fun getDocumentResponse(documentId: String?, callback: (File?) -> Unit) {
     if (documentId != null) {
-      val retrofitClient = WatersportsApi.clientForURL(URLHelper.base)
+      val retrofitClient = WatersportsApi.clientForURL(URLHelper.getBase())
         .create(FileDownloadService::class.java)
       currentCallbacks =
         retrofitClient.downloadFileWithDocumentId(UUID.fromString(documentId))

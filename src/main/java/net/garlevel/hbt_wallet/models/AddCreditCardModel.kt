@@ -1,13 +1,15 @@
 package net.garlevel.hbt_wallet.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default; IsDefault starts as false, not null.
  */
 data class AddCreditCardModel(
-    val AspNetUserId: String? = null,
-    val CardNumber: String? = null,
-    val CVV : String? = null,
-    val ExpirationDate: String? = null,
-    val IsDefault: Boolean? = false,
-    val NameOnCard : String? = null
+    @SerializedName("AspNetUserId") val aspNetUserId: String? = null,
+    @SerializedName("CardNumber") val cardNumber: String? = null,
+    @SerializedName("CVV") val cVV : String? = null,
+    @SerializedName("ExpirationDate") val expirationDate: String? = null,
+    @SerializedName("IsDefault") val isDefault: Boolean? = false,
+    @SerializedName("NameOnCard") val nameOnCard : String? = null
 )

@@ -1,13 +1,15 @@
 package net.garlevel.hbt_wallet.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * ContactInformationId is required and non-null; every other field defaults to null.
  */
 data class ContactInformationModel(
-    val ContactInformationId : Int,
-    val CompanyName : String? = null,
-    val Address : String? = null,
-    val ContactNumbers : String? = null,
-    val EmergencyNumber : String? = null,
-    val EmailAddresses : String? = null
+    @SerializedName("ContactInformationId") val contactInformationId : Int,
+    @SerializedName("CompanyName") val companyName : String? = null,
+    @SerializedName("Address") val address : String? = null,
+    @SerializedName("ContactNumbers") val contactNumbers : String? = null,
+    @SerializedName("EmergencyNumber") val emergencyNumber : String? = null,
+    @SerializedName("EmailAddresses") val emailAddresses : String? = null
 )

@@ -1,10 +1,12 @@
 package net.garlevel.hbt_wallet.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Defaults apply only when an argument is omitted; the count and fee can still be null.
  */
 data class DashboardModel(
-val UnreadMessageCount: Int? = 0,
-val CanManageCreditCards: Boolean = false,
-val CreditCardHandlingFee: Float?  = 0F,
-val HasUnreadNewsletters: Boolean = false)
+@SerializedName("UnreadMessageCount") val unreadMessageCount: Int? = 0,
+@SerializedName("CanManageCreditCards") val canManageCreditCards: Boolean = false,
+@SerializedName("CreditCardHandlingFee") val creditCardHandlingFee: Float?  = 0F,
+@SerializedName("HasUnreadNewsletters") val hasUnreadNewsletters: Boolean = false)

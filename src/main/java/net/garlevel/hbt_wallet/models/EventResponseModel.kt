@@ -1,11 +1,13 @@
 package net.garlevel.hbt_wallet.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults to null, so readers must handle each being absent.
  */
 data class EventResponseModel(
-    val Message: String? = null,
-    val StatusCode: Int? = null,
-    val Status: String? = null,
-    val Errors: List<String>? = null
+    @SerializedName("Message") val message: String? = null,
+    @SerializedName("StatusCode") val statusCode: Int? = null,
+    @SerializedName("Status") val status: String? = null,
+    @SerializedName("Errors") val errors: List<String>? = null
 )

@@ -32,11 +32,11 @@ fun appReducer(action: Action, appState: AppState?): AppState {
     var state = AppState(
         loginState = authenticationReducer(
             action = action,
-            state = appState?.loginState
+            loginState = appState?.loginState
         ),
         dashboardState = dashboardReducer(
             action = action,
-            state = appState?.dashboardState
+            stateLcl = appState?.dashboardState
         ),
         messageState = messageReducer(
             action = action,
@@ -64,7 +64,7 @@ fun appReducer(action: Action, appState: AppState?): AppState {
         ),
         adminUtilityState = adminUtilityReducer(
             action = action,
-            state = appState?.adminUtilityState
+            inputState = appState?.adminUtilityState
         ),
         adminMessagingState = adminMessageReducer(
             action = action,

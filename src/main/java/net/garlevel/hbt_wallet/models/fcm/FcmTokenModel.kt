@@ -1,9 +1,11 @@
 package net.garlevel.hbt_wallet.models.fcm
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Pairs a token with a device id; both are required, non-null strings.
  */
 data class FcmTokenModel(
-    val Token: String,
-    val DeviceId: String
+    @SerializedName("Token") val token: String,
+    @SerializedName("DeviceId") val deviceId: String
 )

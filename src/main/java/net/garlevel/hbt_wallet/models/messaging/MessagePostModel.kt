@@ -1,5 +1,7 @@
 package net.garlevel.hbt_wallet.models.messaging
 
+import com.google.gson.annotations.SerializedName
+
 import net.garlevel.hbt_wallet.WatersportsApplication
 
 /**
@@ -7,12 +9,12 @@ import net.garlevel.hbt_wallet.WatersportsApplication
  * has no default and must be passed.
  */
 data class MessagePostModel(
-    var ObjectType: Int? = 0,
-    var ObjectId: Int? = WatersportsApplication.prefs.currentProperty,
-    var Message: String? = null,
-    var MessageType: Int? = 0,
-    var DocumentId: String? = null,
-    var SendUserId: String? = null,
-    var ReceiveUserId: String? = null,
-    var DepartmentDropdownId: Int
+    @SerializedName("ObjectType") var objectType: Int? = 0,
+    @SerializedName("ObjectId") var objectId: Int? = WatersportsApplication.prefs.currentProperty,
+    @SerializedName("Message") var message: String? = null,
+    @SerializedName("MessageType") var messageType: Int? = 0,
+    @SerializedName("DocumentId") var documentId: String? = null,
+    @SerializedName("SendUserId") var sendUserId: String? = null,
+    @SerializedName("ReceiveUserId") var receiveUserId: String? = null,
+    @SerializedName("DepartmentDropdownId") var departmentDropdownId: Int
 )

@@ -1,10 +1,12 @@
 package net.garlevel.hbt_wallet.models.messaging
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so a no-argument instance has count 0 and null texts.
  */
 data class MessageSummaryModel(
-    val LastMessage: String? = null,
-    var MessageCount: Int? = 0,
-    val LastMessagePreview: String? = null
+    @SerializedName("LastMessage") val lastMessage: String? = null,
+    @SerializedName("MessageCount") var messageCount: Int? = 0,
+    @SerializedName("LastMessagePreview") val lastMessagePreview: String? = null
 )

@@ -1,9 +1,11 @@
 package net.garlevel.hbt_wallet.models.payments
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields are non-null without defaults, so callers must always supply them.
  */
 data class DefaultCreditcardModel(
-    val AspNetUserId : String,
-    val CardUniqueNumber : String
+    @SerializedName("AspNetUserId") val aspNetUserId : String,
+    @SerializedName("CardUniqueNumber") val cardUniqueNumber : String
 )

@@ -1,10 +1,12 @@
 package net.garlevel.hbt_wallet.models.payments
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Messages defaults to an empty list but may still be null.
  */
 data class ResponseModel(
-    val Success: Boolean,
-    val Messages: List<String>? = emptyList(),
-    val CreditCard: CreditCardModel? = null
+    @SerializedName("Success") val success: Boolean,
+    @SerializedName("Messages") val messages: List<String>? = emptyList(),
+    @SerializedName("CreditCard") val creditCard: CreditCardModel? = null
 )

@@ -1,5 +1,7 @@
 package net.garlevel.hbt_wallet.models.payments
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.File
 
 /**
@@ -7,6 +9,6 @@ import java.io.File
  */
 data class WalletDepositModel(
     val file : File? = null,
-    val DepositAmount : Float? = 0.0f,
-    val ReferenceNumber : String? = null,
+    @SerializedName("DepositAmount") val depositAmount : Float? = 0.0f,
+    @SerializedName("ReferenceNumber") val referenceNumber : String? = null,
 )

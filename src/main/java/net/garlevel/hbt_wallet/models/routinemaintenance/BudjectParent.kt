@@ -1,5 +1,7 @@
 package net.garlevel.hbt_wallet.models.routinemaintenance
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Date
 import net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel
 
@@ -8,13 +10,13 @@ import net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel
  */
 data class BudjectParent (  
     val budgetData : List<RoutineMaintenanceModel> = emptyList(),
-    val Date : String,
-    val TotalPaid : Float = 0f,
-    val TotalPaidPositive : Float = 0f,
-    val TotalActual : Float =0f,
-    val TotalOwing : Float= 0f,
-    val Transaction : TransactionHistoryModel? = null,
-    val IsPaid : Boolean,
-    val Property : Int?=null,
-    val ChargeDate : Date? = null,
+    @SerializedName("Date") val date : String,
+    @SerializedName("TotalPaid") val totalPaid : Float = 0f,
+    @SerializedName("TotalPaidPositive") val totalPaidPositive : Float = 0f,
+    @SerializedName("TotalActual") val totalActual : Float =0f,
+    @SerializedName("TotalOwing") val totalOwing : Float= 0f,
+    @SerializedName("Transaction") val transaction : TransactionHistoryModel? = null,
+    @SerializedName("IsPaid") val isPaid : Boolean,
+    @SerializedName("Property") val property : Int?=null,
+    @SerializedName("ChargeDate") val chargeDate : Date? = null,
 )

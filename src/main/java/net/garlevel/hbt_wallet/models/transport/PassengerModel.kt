@@ -1,22 +1,24 @@
 package net.garlevel.hbt_wallet.models.transport
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so PassengerModel() builds empty; only PassportIdUpload can change
  * after construction.
  */
 data class PassengerModel(
-    val PassengerId: Int? = null,
-    val PropertyId: Int? = null,
-    val FirstName: String? = null,
-    val LastName: String? = null,
-    val GenderId: Int? = null,
-    val NationalityId: Int? = null,
-    val PassportId: Int? = null,
-    var PassportIdUpload: String? = null,
-    val PassportNumber: String? = null,
-    val Email: String? = null,
-    val ContactNumber: String? = null,
-    val IssuedBy: String? = null,
-    val IsDeleted: Boolean? = false,
-    val DateCreated: String? = null,
+    @SerializedName("PassengerId") val passengerId: Int? = null,
+    @SerializedName("PropertyId") val propertyId: Int? = null,
+    @SerializedName("FirstName") val firstName: String? = null,
+    @SerializedName("LastName") val lastName: String? = null,
+    @SerializedName("GenderId") val genderId: Int? = null,
+    @SerializedName("NationalityId") val nationalityId: Int? = null,
+    @SerializedName("PassportId") val passportId: Int? = null,
+    @SerializedName("PassportIdUpload") var passportIdUpload: String? = null,
+    @SerializedName("PassportNumber") val passportNumber: String? = null,
+    @SerializedName("Email") val email: String? = null,
+    @SerializedName("ContactNumber") val contactNumber: String? = null,
+    @SerializedName("IssuedBy") val issuedBy: String? = null,
+    @SerializedName("IsDeleted") val isDeleted: Boolean? = false,
+    @SerializedName("DateCreated") val dateCreated: String? = null,
 )

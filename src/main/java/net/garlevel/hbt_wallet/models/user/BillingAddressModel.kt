@@ -1,12 +1,14 @@
 package net.garlevel.hbt_wallet.models.user
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is a mutable nullable defaulting to null, so an empty instance is valid.
  */
 data class BillingAddressModel (
-    var Address: String? = null,
-    var City: String? = null,
-    var Province: String? = null,
-    var ZipCode: String? = null,
-    var Country: String? = null
+    @SerializedName("Address") var address: String? = null,
+    @SerializedName("City") var city: String? = null,
+    @SerializedName("Province") var province: String? = null,
+    @SerializedName("ZipCode") var zipCode: String? = null,
+    @SerializedName("Country") var country: String? = null
 )

@@ -1,15 +1,17 @@
 package net.garlevel.hbt_wallet.models.user
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields default to null and can be reassigned. Nothing here checks that the details are
  * complete.
  */
 data class BillingInformationModel (
-    var FirstName: String? = null,
-    var LastName: String? = null,
-    var Address: String? = null,
-    var Country: String? = null,
-    var State: String? = null,
-    var City: String? = null,
-    var Postal: String? = null
+    @SerializedName("FirstName") var firstName: String? = null,
+    @SerializedName("LastName") var lastName: String? = null,
+    @SerializedName("Address") var address: String? = null,
+    @SerializedName("Country") var country: String? = null,
+    @SerializedName("State") var state: String? = null,
+    @SerializedName("City") var city: String? = null,
+    @SerializedName("Postal") var postal: String? = null
 )

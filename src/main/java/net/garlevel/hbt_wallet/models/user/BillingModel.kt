@@ -1,9 +1,11 @@
 package net.garlevel.hbt_wallet.models.user
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both arguments are required, with no defaults, yet either may be null.
  */
 data class BillingModel (
-    val BillingAccountHolder: String?,
-    val BillingAddressObject: BillingAddressModel?
+    @SerializedName("BillingAccountHolder") val billingAccountHolder: String?,
+    @SerializedName("BillingAddressObject") val billingAddressObject: BillingAddressModel?
 )

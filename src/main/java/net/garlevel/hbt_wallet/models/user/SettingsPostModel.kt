@@ -1,8 +1,10 @@
 package net.garlevel.hbt_wallet.models.user
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * EmailNotifications has no default, so every instance must set it explicitly.
  */
 data class SettingsPostModel (
-    var EmailNotifications: Boolean
+    @SerializedName("EmailNotifications") var emailNotifications: Boolean
 )

@@ -1,10 +1,12 @@
 package net.garlevel.hbt_wallet.models.user
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * EmailNotifications has no default, so every instance must set it explicitly.
  */
 data class UserSettingsModel (
-        val FavouriteActivies: List<Int>? = emptyList(),
-        var BillingInformation: BillingInformationModel? = null,
-        var EmailNotifications: Boolean
+        @SerializedName("FavouriteActivies") val favouriteActivies: List<Int>? = emptyList(),
+        @SerializedName("BillingInformation") var billingInformation: BillingInformationModel? = null,
+        @SerializedName("EmailNotifications") var emailNotifications: Boolean
 )

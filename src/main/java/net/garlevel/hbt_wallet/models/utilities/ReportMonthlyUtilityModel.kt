@@ -1,5 +1,7 @@
 package net.garlevel.hbt_wallet.models.utilities
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Date
 
 /**
@@ -7,13 +9,13 @@ import java.util.Date
  * when the meter was read.
  */
 data class ReportMonthlyUtilityModel (
-    val Amount: Float,
-    val Consumption: Float,
-    val MonthsLastReading: Float,
-    val Date: Date,
-    val DatePaymentYear: Int,
-    val DatePaymentMonth: Int,
-    val RateType: Int)
+    @SerializedName("Amount") val amount: Float,
+    @SerializedName("Consumption") val consumption: Float,
+    @SerializedName("MonthsLastReading") val monthsLastReading: Float,
+    @SerializedName("Date") val date: Date,
+    @SerializedName("DatePaymentYear") val datePaymentYear: Int,
+    @SerializedName("DatePaymentMonth") val datePaymentMonth: Int,
+    @SerializedName("RateType") val rateType: Int)
 
 //Field	            Type	Description
 //---------------------------------------------------------------------

@@ -1,5 +1,7 @@
 package net.garlevel.hbt_wallet.models.utilities
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Date
 
 /**
@@ -7,15 +9,15 @@ import java.util.Date
  * added to the report model must be added here separately.
  */
 data class UtilitiesGraphModel(
-    val Amount: Float,
-    val Consumption: Float,
-    val MonthsLastReading: Float,
-    val DatePaymentYear: Int,
-    val DatePaymentMonth: Int,
-    val RateType: Int,
-    val AmountPercentage: Float,
-    val Date: Date,
-    val Unit: String
+    @SerializedName("Amount") val amount: Float,
+    @SerializedName("Consumption") val consumption: Float,
+    @SerializedName("MonthsLastReading") val monthsLastReading: Float,
+    @SerializedName("DatePaymentYear") val datePaymentYear: Int,
+    @SerializedName("DatePaymentMonth") val datePaymentMonth: Int,
+    @SerializedName("RateType") val rateType: Int,
+    @SerializedName("AmountPercentage") val amountPercentage: Float,
+    @SerializedName("Date") val date: Date,
+    @SerializedName("Unit") val unit: String
 )
 
 //Field	            Type	Description

@@ -1,5 +1,7 @@
 package net.garlevel.hbt_wallet.models.voting
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Date
 
 /**
@@ -7,21 +9,21 @@ import java.util.Date
  * the instance is a hash key.
  */
 data class VoteListModel (
-        val VoteId: Int,
-        val Description: String? = null,
-        val Subject: String? = null,
-        val Created: Date,
-        val DocId: String? = null,
-        val Status: Boolean? = null,
-        val VoterCount: Int,
-        val YesCount: Int,
-        val NoCount: Int,
-        val AbstainCount: Int,
-        val VoteResult: String? = null,
-        val PropertyId: Int,
-        var PropertyVote: Int,
-        val VoteDetails: String? = null,
-        val HasAttachment: Boolean,
-        val CreatedDate: String? = null,
-        val DidNotVoteCount: Int
+        @SerializedName("VoteId") val voteId: Int,
+        @SerializedName("Description") val description: String? = null,
+        @SerializedName("Subject") val subject: String? = null,
+        @SerializedName("Created") val created: Date,
+        @SerializedName("DocId") val docId: String? = null,
+        @SerializedName("Status") val status: Boolean? = null,
+        @SerializedName("VoterCount") val voterCount: Int,
+        @SerializedName("YesCount") val yesCount: Int,
+        @SerializedName("NoCount") val noCount: Int,
+        @SerializedName("AbstainCount") val abstainCount: Int,
+        @SerializedName("VoteResult") val voteResult: String? = null,
+        @SerializedName("PropertyId") val propertyId: Int,
+        @SerializedName("PropertyVote") var propertyVote: Int,
+        @SerializedName("VoteDetails") val voteDetails: String? = null,
+        @SerializedName("HasAttachment") val hasAttachment: Boolean,
+        @SerializedName("CreatedDate") val createdDate: String? = null,
+        @SerializedName("DidNotVoteCount") val didNotVoteCount: Int
 )

@@ -1,5 +1,7 @@
 package net.garlevel.hbt_wallet.models.wallet
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Date
 
 /**
@@ -7,36 +9,36 @@ import java.util.Date
  * Since every property is a var, changing one alters equals and hashCode, breaking hashed lookups.
  */
 data class TransactionHistoryModel(
-    var TransactionId: Int,
+    @SerializedName("TransactionId") var transactionId: Int,
 
-    var OwnerUserId: String?=null,
-    var Note: String?=null,
-    var Reference: String?=null,
-    var Type: Int,
-    var TransactionStatus: Int,
-    var Rate: Float,
-    var Reading: Float,
-    var RateType: Int? =null,
-    var Amount: Float,
-    var PaymentStatus: Int,
-    var PaymentType: Int,
-    var DepartmentType: Int,
-    var DocumentId: String?=null,
-    var CreatedByUserId: String?=null,
-    var DeletedByUserId: String?=null,
-    var DateCreated: Date,
-    var DatePayment: Date?=null,
-    var CardUniqueNumber: String?=null,
-    var FailureReasons: String?=null,
-    var PropertyId: Int,
-    var Sku: String?=null,
-    var Name: String?=null,
-    var OwnerId: String?=null,
-    var OwnerFirstname: String?=null,
-    var OwnerLastname: String?=null,
-    var AmountFormatted: String?=null,
-    var CanDelete:Boolean=false,
-    var CanEdit:Boolean=false,
-    var IsFlagged:Boolean=false,
-    var MarkTransactionRed:Boolean=false
+    @SerializedName("OwnerUserId") var ownerUserId: String?=null,
+    @SerializedName("Note") var note: String?=null,
+    @SerializedName("Reference") var reference: String?=null,
+    @SerializedName("Type") var type: Int,
+    @SerializedName("TransactionStatus") var transactionStatus: Int,
+    @SerializedName("Rate") var rate: Float,
+    @SerializedName("Reading") var reading: Float,
+    @SerializedName("RateType") var rateType: Int? =null,
+    @SerializedName("Amount") var amount: Float,
+    @SerializedName("PaymentStatus") var paymentStatus: Int,
+    @SerializedName("PaymentType") var paymentType: Int,
+    @SerializedName("DepartmentType") var departmentType: Int,
+    @SerializedName("DocumentId") var documentId: String?=null,
+    @SerializedName("CreatedByUserId") var createdByUserId: String?=null,
+    @SerializedName("DeletedByUserId") var deletedByUserId: String?=null,
+    @SerializedName("DateCreated") var dateCreated: Date,
+    @SerializedName("DatePayment") var datePayment: Date?=null,
+    @SerializedName("CardUniqueNumber") var cardUniqueNumber: String?=null,
+    @SerializedName("FailureReasons") var failureReasons: String?=null,
+    @SerializedName("PropertyId") var propertyId: Int,
+    @SerializedName("Sku") var sku: String?=null,
+    @SerializedName("Name") var name: String?=null,
+    @SerializedName("OwnerId") var ownerId: String?=null,
+    @SerializedName("OwnerFirstname") var ownerFirstname: String?=null,
+    @SerializedName("OwnerLastname") var ownerLastname: String?=null,
+    @SerializedName("AmountFormatted") var amountFormatted: String?=null,
+    @SerializedName("CanDelete") var canDelete:Boolean=false,
+    @SerializedName("CanEdit") var canEdit:Boolean=false,
+    @SerializedName("IsFlagged") var isFlagged:Boolean=false,
+    @SerializedName("MarkTransactionRed") var markTransactionRed:Boolean=false
 )

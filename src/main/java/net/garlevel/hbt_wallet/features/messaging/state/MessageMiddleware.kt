@@ -14,7 +14,7 @@ import net.garlevel.hbt_wallet.redux.AppState
 import net.garlevel.hbt_wallet.rest.media.MediaApiClient
 import net.garlevel.hbt_wallet.rest.messages.MessagesApiClient
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -128,7 +128,7 @@ private fun uploadImage(taskId: Int, file: File, message: MessagePostModel, disp
         3 -> {"audio/*"}
         else -> {"image/*"}
     }
-    val request = RequestBody.create(MediaType.get(type), file)
+    val request = RequestBody.create(type.toMediaType(), file)
     val body = MultipartBody.Part.createFormData("file", fileName, request)
     val call = client.uploadMedia(body)
     try {

@@ -45,31 +45,31 @@ var userMiddleware: Middleware<AppState> = { dispatch, getState ->
     { next ->
         { action ->
             when (action) {
-                is UserState.Actions.GetUserProfile -> getUserProfile(dispatch)
-                is UserState.Actions.RequestUserCardList -> requestCardList(dispatch)
-                is UserState.Actions.SaveUser -> saveUser(action.dependent, dispatch)
-                is UserState.Actions.UploadImageAndSaveUser -> uploadImageAndSaveUser(action.image, action.dependent, dispatch)
-                is UserState.Actions.RemoveUser -> removeUser(action.dependent, dispatch)
-                is UserState.Actions.CreateDependent -> createDependent(action.dependent, dispatch)
-                is UserState.Actions.UpdateDependent -> updateDependent(action.dependent, dispatch)
-                is UserState.Actions.GetContactInformation -> getContactInformation(dispatch)
-                is UserState.Actions.GetUserCreditCardStatus -> getUserCreditCardStatus(dispatch)
+                is UserState.Actions.RequestUserProfile -> getUserProfile(dispatch)
+                is UserState.Actions.RequestCardList -> requestCardList(dispatch)
+                is UserState.Actions.SaveProfile -> saveUser(action.user, dispatch)
+                is UserState.Actions.SaveProfileWithImage -> uploadImageAndSaveUser(action.file, action.user, dispatch)
+                is UserState.Actions.RemoveUser -> removeUser(action.userToRemove, dispatch)
+                is UserState.Actions.SaveNewDependent -> createDependent(action.dependent, dispatch)
+                is UserState.Actions.UpdateCurrentDependent -> updateDependent(action.dependent, dispatch)
+                is UserState.Actions.RequestContactInformation -> getContactInformation(dispatch)
+                is UserState.Actions.RequestUserCreditStatus -> getUserCreditCardStatus(dispatch)
                 is UserState.Actions.RemoveFcmToken -> removeFcmToken(dispatch)
-                is UserState.Actions.AddCreditCard -> addCreditCard(action.card, dispatch)
-                is UserState.Actions.GetCompanyBankDetails -> getCompanyBankDetails(dispatch)
-                is UserState.Actions.PostWalletDeposit -> postWalletDeposit(action.model, dispatch)
+                is UserState.Actions.AddCeditCard -> addCreditCard(action.card, dispatch)
+                is UserState.Actions.RequestCompanyBankingDetails -> getCompanyBankDetails(dispatch)
+                is UserState.Actions.PostWalletDeposit -> postWalletDeposit(action.deposit, dispatch)
                 is UserState.Actions.RequestWalletBalance -> requestWalletBalance(dispatch)
-                is UserState.Actions.DeleteCreditCard -> deleteCreditCard(action.model, dispatch)
-                is UserState.Actions.UpdateBillingInformation -> updateBillingInformation(action.model, dispatch)
-                is UserState.Actions.DepositFromCard -> depositFromCreditToWallet(action.model, dispatch)
-                is UserState.Actions.MarkCardAsDefault -> markCardAsDefault(action.uniqueNumber, action.position, dispatch)
-                is UserState.Actions.GetFilteredGuests -> getFilteredGuests(action.filters, dispatch)
+                is UserState.Actions.DeleteCreditCard -> deleteCreditCard(action.creditCardDeleteModel, dispatch)
+                is UserState.Actions.UpdateBillingInformation -> updateBillingInformation(action.billingInformation, dispatch)
+                is UserState.Actions.DepositFundsFromCreditCard -> depositFromCreditToWallet(action.deposit, dispatch)
+                is UserState.Actions.MarkCardAsDefault -> markCardAsDefault(action.cardUniqueNumber, action.position, dispatch)
+                is UserState.Actions.RequestFilteredGuests -> getFilteredGuests(action.filters, dispatch)
                 is UserState.Actions.FundFriendFromWallet -> fundFriendFromWallet(action.model, dispatch)
-                is UserState.Actions.FundFriendFromCreditcard -> fundFriendFromCreditcard(action.model, dispatch)
-                is UserState.Actions.GetDefaultWallet -> makeWalletDefault(dispatch)
-                is UserState.Actions.GetUserSettings -> getUserSettings(dispatch)
-                is UserState.Actions.UpdateSettings -> updateUserSettings(action.model, dispatch)
-                is UserState.Actions.SetBillingInformation -> setBillingInformation(action.billingAccountHolderName, action.model, dispatch)
+                is UserState.Actions.FundFriendFromCreditCard -> fundFriendFromCreditcard(action.model, dispatch)
+                is UserState.Actions.MakeWalletDefault -> makeWalletDefault(dispatch)
+                is UserState.Actions.RequestSettingsModel -> getUserSettings(dispatch)
+                is UserState.Actions.UpdateSettings -> updateUserSettings(action.settings, dispatch)
+                is UserState.Actions.SetBillingInformation -> setBillingInformation(action.billingAccountHolder, action.billingAddress, dispatch)
             }
             next(action)
         }
@@ -79,7 +79,7 @@ var userMiddleware: Middleware<AppState> = { dispatch, getState ->
 /**
  * The holder name and the address are sent together as one BillingModel.
  */
-private fun setBillingInformation(billingAccountHolder: String, billingAddress: BillingAddressModel, dispatch: DispatchFunction) {
+internal fun setBillingInformation(billingAccountHolder: String?, billingAddress: BillingAddressModel?, dispatch: DispatchFunction) {
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -107,7 +107,7 @@ private fun setBillingInformation(billingAccountHolder: String, billingAddress: 
     }
 }
 
-private fun getUserSettings(dispatch: DispatchFunction) {
+internal fun getUserSettings(dispatch: DispatchFunction) {
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -135,7 +135,7 @@ private fun getUserSettings(dispatch: DispatchFunction) {
     }
 }
 
-private fun updateUserSettings(model: SettingsPostModel, dispatch: DispatchFunction){
+internal fun updateUserSettings(model: SettingsPostModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -163,7 +163,7 @@ private fun updateUserSettings(model: SettingsPostModel, dispatch: DispatchFunct
     }
 }
 
-private fun makeWalletDefault(dispatch: DispatchFunction){
+internal fun makeWalletDefault(dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -193,7 +193,7 @@ private fun makeWalletDefault(dispatch: DispatchFunction){
     }
 }
 
-private fun fundFriendFromCreditcard(model: FundFriendModel, dispatch: DispatchFunction){
+internal fun fundFriendFromCreditcard(model: FundFriendModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -242,7 +242,7 @@ private fun fundFriendFromCreditcard(model: FundFriendModel, dispatch: DispatchF
     }
 }
 
-private fun fundFriendFromWallet(model: FundFriendModel, dispatch: DispatchFunction){
+internal fun fundFriendFromWallet(model: FundFriendModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -287,7 +287,7 @@ private fun fundFriendFromWallet(model: FundFriendModel, dispatch: DispatchFunct
     }
 }
 
-private fun getFilteredGuests(filters: String, dispatch: DispatchFunction){
+internal fun getFilteredGuests(filters: String, dispatch: DispatchFunction){
 
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
@@ -321,7 +321,7 @@ private fun getFilteredGuests(filters: String, dispatch: DispatchFunction){
     }
 }
 
-private fun markCardAsDefault(uniqueNumber: String, position: Int, dispatch: DispatchFunction){
+internal fun markCardAsDefault(uniqueNumber: String, position: Int, dispatch: DispatchFunction){
 
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
@@ -355,7 +355,7 @@ private fun markCardAsDefault(uniqueNumber: String, position: Int, dispatch: Dis
     }
 }
 
-private fun depositFromCreditToWallet(cardDeposit: CreditCardDepositModel, dispatch: DispatchFunction){
+internal fun depositFromCreditToWallet(cardDeposit: CreditCardDepositModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -385,7 +385,7 @@ private fun depositFromCreditToWallet(cardDeposit: CreditCardDepositModel, dispa
     }
 }
 
-private fun updateBillingInformation(billingInformation: BillingInformationModel, dispatch: DispatchFunction){
+internal fun updateBillingInformation(billingInformation: BillingInformationModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -415,7 +415,7 @@ private fun updateBillingInformation(billingInformation: BillingInformationModel
     }
 }
 
-private fun deleteCreditCard(creditCard: DeleteCreditCardModel, dispatch: DispatchFunction){
+internal fun deleteCreditCard(creditCard: DeleteCreditCardModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -445,7 +445,7 @@ private fun deleteCreditCard(creditCard: DeleteCreditCardModel, dispatch: Dispat
     }
 }
 
-private fun requestWalletBalance(dispatch: DispatchFunction){
+internal fun requestWalletBalance(dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -470,7 +470,7 @@ private fun requestWalletBalance(dispatch: DispatchFunction){
     }
 }
 
-private fun postWalletDeposit(deposit: WalletDepositModel, dispatch: DispatchFunction){
+internal fun postWalletDeposit(deposit: WalletDepositModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -512,7 +512,7 @@ private fun postWalletDeposit(deposit: WalletDepositModel, dispatch: DispatchFun
     }
 }
 
-private fun getCompanyBankDetails(dispatch: DispatchFunction) {
+internal fun getCompanyBankDetails(dispatch: DispatchFunction) {
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -543,7 +543,7 @@ private fun getCompanyBankDetails(dispatch: DispatchFunction) {
     }
 }
 
-private fun addCreditCard(card: AddCreditCardModel, dispatch: DispatchFunction){
+internal fun addCreditCard(card: AddCreditCardModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -575,7 +575,7 @@ private fun addCreditCard(card: AddCreditCardModel, dispatch: DispatchFunction){
     }
 }
 
-private fun removeFcmToken(dispatch: DispatchFunction){
+internal fun removeFcmToken(dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -610,7 +610,7 @@ private fun removeFcmToken(dispatch: DispatchFunction){
     }
 }
 
-private fun getUserCreditCardStatus(dispatch: DispatchFunction) {
+internal fun getUserCreditCardStatus(dispatch: DispatchFunction) {
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -642,7 +642,7 @@ private fun getUserCreditCardStatus(dispatch: DispatchFunction) {
     }
 }
 
-private fun getContactInformation(dispatch: DispatchFunction){
+internal fun getContactInformation(dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -670,7 +670,7 @@ private fun getContactInformation(dispatch: DispatchFunction){
     }
 }
 
-private fun createDependent(dependent: UserProfileModel, dispatch: DispatchFunction){
+internal fun createDependent(dependent: UserProfileModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -725,7 +725,7 @@ private fun createDependent(dependent: UserProfileModel, dispatch: DispatchFunct
     }
 }
 
-private fun updateDependent(dependent: UserProfileModel, dispatch: DispatchFunction){
+internal fun updateDependent(dependent: UserProfileModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -784,7 +784,7 @@ private fun updateDependent(dependent: UserProfileModel, dispatch: DispatchFunct
     }
 }
 
-private fun removeUser(user: UserProfileModel, dispatch: DispatchFunction){
+internal fun removeUser(user: UserProfileModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -817,7 +817,7 @@ private fun removeUser(user: UserProfileModel, dispatch: DispatchFunction){
     }
 }
 
-private fun uploadImageAndSaveUser(file: File, user: UserProfileModel, dispatch: DispatchFunction){
+internal fun uploadImageAndSaveUser(file: File, user: UserProfileModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -880,7 +880,7 @@ private fun uploadImageAndSaveUser(file: File, user: UserProfileModel, dispatch:
     }
 }
 
-private fun saveUser(user: UserProfileModel, dispatch: DispatchFunction){
+internal fun saveUser(user: UserProfileModel, dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -935,7 +935,7 @@ private fun saveUser(user: UserProfileModel, dispatch: DispatchFunction){
     }
 }
 
-private fun getUserProfile(dispatch: DispatchFunction){
+internal fun getUserProfile(dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!
@@ -949,7 +949,7 @@ private fun getUserProfile(dispatch: DispatchFunction){
     val getUserWallet = client.getUserWallet()
     // prefs.userId must be set. The !! is evaluated on the dispatching thread, before anything is
     // scheduled.
-    val creditCardList = paymentClient.getUserCreditCardList(PaymentTokenModel(userId = WatersportsApplication.prefs.userId!!))
+    val creditCardList = paymentClient.getUserCreditCardList(PaymentTokenModel(id = WatersportsApplication.prefs.userId!!))
 
     try{
         WatersportsApplication.watersportsApplicationContext.doAsync {
@@ -976,7 +976,7 @@ private fun getUserProfile(dispatch: DispatchFunction){
     }
 }
 
-private fun requestCardList(dispatch: DispatchFunction){
+internal fun requestCardList(dispatch: DispatchFunction){
     val watersportsApi = WatersportsApi()
     val client = watersportsApi
         .getClient()!!

@@ -33,7 +33,7 @@ fun userReducer(action: Action, state: UserState?): UserState {
             // object comes back twice.
             state = state.copy(
                 settingsVersion = state.settingsVersion + 1,
-                settings = action.settingsObject
+                settingsObject = action.settingsObject
             )
         }
         is UserState.Actions.DidUpdateSettings -> {
@@ -63,7 +63,7 @@ fun userReducer(action: Action, state: UserState?): UserState {
         }
         is UserState.Actions.HasAddedCreditCard -> {
             state = state.copy(
-                didAddCard = action.didAddCard
+                hasAddedCreditCard = action.didAddCard
             )
         }
         is UserState.Actions.ReturnCardList -> {
@@ -115,7 +115,7 @@ fun userReducer(action: Action, state: UserState?): UserState {
         }
         is UserState.Actions.DidDeleteCreditCard -> {
             state = state.copy(
-                didDelete = action.didDelete
+                didDeleteCreditCard = action.didDelete
             )
         }
         is UserState.Actions.DidUpdateBillingInformation -> {

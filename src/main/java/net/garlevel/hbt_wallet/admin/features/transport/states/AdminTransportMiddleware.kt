@@ -43,7 +43,7 @@ private fun getPassengerList(dispatchFunction: DispatchFunction){
     try {
         // execute() blocks, so it runs inside doAsync off the calling thread, and the result
         // action is dispatched from that background thread.
-        WatersportsApplication.getWatersportsApplicationContext().doAsync {
+        WatersportsApplication.watersportsApplicationContext.doAsync {
             val response = request.execute()
             if (response.isSuccessful) {
                 // A successful response with no body is reported as an empty passenger list.
@@ -64,7 +64,7 @@ private fun cancelBooking(transferId: Int, dispatchFunction: DispatchFunction){
     val request = client!!.deleteTransfer(transferId)
 
     try {
-        WatersportsApplication.getWatersportsApplicationContext().doAsync {
+        WatersportsApplication.watersportsApplicationContext.doAsync {
             val response = request.execute()
             if (response.isSuccessful) {
                 // A successful response with no body counts as cancelled (true). Any non-success
@@ -87,7 +87,7 @@ private fun submitBooking(type : Int, item: BookTransferModel, dispatchFunction:
     val request = if(type == 0){ client!!.createNewBooking(item)} else{ client!!.updateBooking(item)}
 
     try {
-        WatersportsApplication.getWatersportsApplicationContext().doAsync {
+        WatersportsApplication.watersportsApplicationContext.doAsync {
             val response = request.execute()
             if (response.isSuccessful) {
                 // As with cancelling, a successful response with no body counts as success. A
@@ -109,13 +109,13 @@ private fun requestTransportListByType(type : Int, dispatchFunction: DispatchFun
     val request = client!!.getTrasportListByStatus(if(type == 0){1} else{2})
 
     try {
-        WatersportsApplication.getWatersportsApplicationContext().doAsync {
+        WatersportsApplication.watersportsApplicationContext.doAsync {
             val response = request.execute()
             if (response.isSuccessful) {
                 val list = response.body() ?: emptyList()
-                // Trips with no vehicle or no registration number all share the null key. The
+                // Trips with no vehicle or no registration number all share the empty key. The
                 // grouping is built for every type but dispatched only when type is not 0.
-                val grouped = list.groupBy { it.vehicle?.registrationNumber }
+                val grouped = list.groupBy { it.vehicle?.registrationNumber ?: "" }
 
                 if(type == 0) {
                     dispatchFunction(AdminTransportState.Actions.ReturnList(list))

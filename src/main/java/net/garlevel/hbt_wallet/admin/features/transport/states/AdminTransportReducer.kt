@@ -18,13 +18,13 @@ fun adminTransportReducer(action: Action, state: AdminTransportState?): AdminTra
             localState = localState.copy(groupedVersion = localState.groupedVersion + 1, groupedList = action.list)
         }
         is AdminTransportState.Actions.DidBookOrUpdateTrip -> {
-            localState = localState.copy(bookingVersion = localState.bookingVersion + 1, bookingSuccess = action.success)
+            localState = localState.copy(bookingVersion = localState.bookingVersion + 1, didSuccessfullyBook = action.success)
         }
         is AdminTransportState.Actions.DidCancelTrip -> {
-            localState = localState.copy(cancelVersion = localState.cancelVersion + 1, cancelSuccess = action.success)
+            localState = localState.copy(cancelVersion = localState.cancelVersion + 1, didSuccessfullyCancel = action.success)
         }
         is AdminTransportState.Actions.ReturnPassengerList -> {
-            localState = localState.copy(passengerVersion = localState.passengerVersion + 1, passengerList = action.passengerList)
+            localState = localState.copy(passengerVersion = localState.passengerVersion + 1, passengerLists = action.passengerList)
         }
     }
 

@@ -16,7 +16,7 @@ fun adminUtilityReducer(action: Action, inputState: AdminUtilityState?): AdminUt
             state = state.copy(
                 propertyVersion = state.propertyVersion + 1,
                 propertyList = action.list,
-                filteredPropertyList = action.list,
+                displayedPropertyList = action.list,
                 statePropertyId = if (state.statePropertyId <= 0 && action.list != null && action.list.isNotEmpty()) {
                     // Only when no positive id is selected and the list is non-empty is the first
                     // property picked; its propertyId must be non-null or this throws.
@@ -34,7 +34,7 @@ fun adminUtilityReducer(action: Action, inputState: AdminUtilityState?): AdminUt
             state = state.copy(
                 propertyVersion = state.propertyVersion + 1,
                 filter = filter,
-                filteredPropertyList = filteredList
+                displayedPropertyList = filteredList
             )
         }
         is Actions.ReturnUtilityList -> {
@@ -45,32 +45,32 @@ fun adminUtilityReducer(action: Action, inputState: AdminUtilityState?): AdminUt
         }
         is Actions.DidCreateNewUtilityEntry -> {
             state = state.copy(
-                isSuccessfulUtilityCreation = action.successful,
+                didCreateUtility = action.successful,
                 utilityCreateVersion = state.utilityCreateVersion + 1
             )
         }
         is Actions.DidDeleteTransaction -> {
             state = state.copy(
-                didDeleteTransactionSuccessfully = action.success,
+                didDeleteUtility = action.success,
                 didDeleteVersion = state.didDeleteVersion + 1
             )
         }
         is Actions.ReturnLastTransactionByType -> {
             state = state.copy(
-                adminLastSecondLastTransactionModel = action.transaction,
+                currentTransaction = action.transaction,
                 currentTransactionVersion = state.currentTransactionVersion + 1
             )
         }
         is Actions.ReturnSecondLastTransactionByType -> {
             state = state.copy(
-                adminLastSecondLastTransactionModel = action.transaction,
+                currentTransaction = action.transaction,
                 currentTransactionVersion = state.currentTransactionVersion + 1
             )
         }
         is Actions.ClearCurrentTransaction -> {
             // Clearing sets the version back to 0 rather than incrementing it.
             state = state.copy(
-                adminLastSecondLastTransactionModel = null,
+                currentTransaction = null,
                 currentTransactionVersion = 0
             )
         }

@@ -1,0 +1,6 @@
+// Stand-in for the PDF viewer library's OnErrorListener: told why a document could not be loaded.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnErrorListener {
+    void onError(Throwable t);
+}

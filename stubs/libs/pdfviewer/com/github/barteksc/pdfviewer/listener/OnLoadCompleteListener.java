@@ -1,0 +1,6 @@
+// Stand-in for the PDF viewer library's OnLoadCompleteListener: told the page count of a loaded document.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnLoadCompleteListener {
+    void loadComplete(int nbPages);
+}
