@@ -82,6 +82,11 @@ public class MessageListItemHeaderBindingImpl extends MessageListItemHeaderBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset under the lock, so a setViewModel call made during the pass triggers
