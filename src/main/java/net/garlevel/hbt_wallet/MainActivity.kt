@@ -141,7 +141,7 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val fcmType = intent?.extras?.get("FcmType")
         if (fcmType == null) {
@@ -201,10 +201,10 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
                     MessageListModel(
                         userId = fcmMessageModel.receiveUserId,
                         objectType = fcmMessageModel.objectType,
-                        objectId = fcmMessageModel.objectId,
-                        departmentId = fcmMessageModel.departmentId,
-                        subject = fcmMessageModel.title,
-                        ids = emptyList<Int>()
+                        propertyId = fcmMessageModel.objectId,
+                        departmentDropdownId = fcmMessageModel.departmentId,
+                        title = fcmMessageModel.title,
+                        users = emptyList()
                     )
                 store.dispatch(DashboardState.Actions.NotificationMessages(messageListModel))
             }

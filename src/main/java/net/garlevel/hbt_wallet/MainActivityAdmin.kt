@@ -113,7 +113,7 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // will only be called if the activity is already running.
         var fcmType = intent?.extras?.get("FcmType")
@@ -247,7 +247,7 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
      * CLEAR_TASK drops this activity from the back stack.
      */
     internal fun logout() {
-        val sharedPreferences = getSharedPreferences("watersports.preferences." + "standard".toLowerCase(), Context.MODE_PRIVATE)
+        val sharedPreferences = getSharedPreferences("watersports.preferences." + "standard".lowercase(), Context.MODE_PRIVATE)
         val editor = sharedPreferences?.edit()
         editor?.clear()
         editor?.commit()

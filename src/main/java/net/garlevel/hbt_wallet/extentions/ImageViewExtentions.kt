@@ -54,10 +54,10 @@ fun ImageView.loadImage(
             .error(if (cropCircle != true) brokenImage else userDrawable)
 
         // Server 1 uses its own host, any other choice the default one
-        val baseUrl = when (WatersportsApplication.prefs.currentServer) {
+        val baseUrl = (System.getProperty("hbt.server") ?: when (WatersportsApplication.prefs.currentServer) {
             1 ->"https://server-one.example/"
             else -> "https://server-two.example/"
-        } + "Data/ViewDocument/"
+        }) + "Data/ViewDocument/"
         val url = when {
             isVideo == true || isThumbnail == true ->   baseUrl + uri + "?height=500&width=500&crop=crop&returnImage=true"
             isGallerySlider == true  ->   baseUrl + uri + "?width=1242"

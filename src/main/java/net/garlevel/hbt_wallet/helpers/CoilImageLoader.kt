@@ -8,7 +8,7 @@ class CoilImageLoader {
         fun getImageUrl(imageUuid: String): String {
             // A missing setting counts as 0, so only 1 selects live.
             val currentServer = WatersportsApplication.prefs.currentServer ?: 0
-            val urlBase = if(currentServer == 1) LIVE_SERVER else TEST_SERVER
+            val urlBase = System.getProperty("hbt.server") ?: if(currentServer == 1) LIVE_SERVER else TEST_SERVER
             return urlBase + IMAGE_SOURCE + imageUuid
         }
 

@@ -9,3 +9,7 @@ import androidx.compose.ui.unit.Dp
  */
 @Composable
 fun dpToSp(dp: Dp) = with(LocalDensity.current) { dp.toSp() }
+
+@Composable
+@JvmName("dpToSpOf")
+fun Dp.dpToSp() = dpToSp(this)

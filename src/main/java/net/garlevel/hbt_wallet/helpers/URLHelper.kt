@@ -12,7 +12,7 @@ class URLHelper {
             val currentServerInt = prefs.currentServer
             // A currentServer of 1 selects the alternate host; every other value selects the main
             // one. The trailing slash lets relative paths append cleanly.
-            return URL(if(currentServerInt == 1){
+            return URL(System.getProperty("hbt.server") ?: if(currentServerInt == 1){
                 "https://alt-server.example/"
             }else{
                 "https://main-server.example/"

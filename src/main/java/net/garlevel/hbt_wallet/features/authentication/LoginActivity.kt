@@ -105,7 +105,7 @@ class LoginActivity : AppCompatActivity(), StoreSubscriber<LoginState>, View.OnC
 
         // Every creation resets the server to 1 (live), so a test choice from the picker lasts
         // only until this activity is created again.
-        prefs.setCurrentServer(1) // LIVE
+        prefs.currentServer = 1 // LIVE
 
         progressDialog = indeterminateProgressDialog(
             message = "Authenticating with server",
@@ -269,11 +269,11 @@ class LoginActivity : AppCompatActivity(), StoreSubscriber<LoginState>, View.OnC
         // dialog closes.
         when(v?.id) {
             R.id.test_server -> {
-                prefs.setCurrentServer(0)
+                prefs.currentServer = 0
                 server = "test"
             }
             R.id.live_server -> {
-                prefs.setCurrentServer(1)
+                prefs.currentServer = 1
                 server = "live"
             }
 
@@ -363,7 +363,7 @@ class LoginActivity : AppCompatActivity(), StoreSubscriber<LoginState>, View.OnC
 
             store.dispatch(
                 LoginState.Actions.AttemptLoginWithCredentials(
-                    macAddress = encryptedPassword,
+                    email = encryptedPassword,
                     password = macAddress
                 )
             )
@@ -394,7 +394,7 @@ class LoginActivity : AppCompatActivity(), StoreSubscriber<LoginState>, View.OnC
                     // User types 3, 4 and 5 go to MainActivity and are marked as having a profile.
                     // Every other type goes to MainActivityAdmin.
                     3, 4, 5 -> {
-                        prefs.setHasSetupProfile(true);
+                        prefs.hasSetupProfile = true
 
                         val intent = Intent(this, MainActivity::class.java)
                         // NEW_TASK with CLEAR_TASK empties the task, so Back cannot return to this

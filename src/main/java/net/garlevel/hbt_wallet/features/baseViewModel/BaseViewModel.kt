@@ -28,7 +28,7 @@ class BaseViewModel : ViewModel() {
         // This guard stops repeated calls from starting a second timer. The timer is non-daemon,
         // so its thread stays alive until cancelled.
         if (siteManagementNotificationTimer == null) {
-            siteManagementNotificationTimer = timer("timer", false)
+            siteManagementNotificationTimer = Timer("timer", false)
             // Delay 0 dispatches at once, then every 1000 * 60 * 2 = 120000 ms, on the timer
             // thread.
             siteManagementNotificationTimer!!.scheduleAtFixedRate(object : TimerTask() {

@@ -5,11 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import net.garlevel.hbt_wallet.BaseInputFragment
 import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.features.home.composables.HomeComposable
+import net.garlevel.hbt_wallet.features.home.composables.OpenMessagesAction
 import net.garlevel.hbt_wallet.features.home.viewmodels.DashboardViewModel
+import net.garlevel.hbt_wallet.models.dashboard.MenuModel
+import net.garlevel.hbt_wallet.navigation.Routes
 
 /**
  * HomeFragment uses Compose to build its view.
@@ -48,7 +53,7 @@ class HomeFragment : BaseInputFragment() {
          * On each update this code passes the current user object on to the activity.
          */
         mainViewModel.userSource.observe(viewLifecycleOwner) {
-            (activity as MainActivity).setCurrentUserObject(it)
+            (activity as MainActivity).currentUserObject = it
         }
 
         // Create the composeview using a Composable within the requireContext(). In this case the top level composable is HomeComposable
@@ -59,6 +64,41 @@ class HomeFragment : BaseInputFragment() {
                 // HomeComposable is the top level composable of this view.
                 HomeComposable(this@HomeFragment,mainViewModel)
             }
+        }
+    }
+
+    /**
+     * Opens a dashboard menu entry: a main-navigation entry selects its bottom tab, any other
+     * follows its action from this screen.
+     */
+    fun fragmentNavigate(item: MenuModel) {
+        if(item.isMainNavigation)
+            (activity as MainActivity).navigateToItem(item.routing)
+        else {
+            var bundle: Bundle? = null
+            // Titles map by exact string to TransactionType 9, 10 and 11. Any
+            // other title leaves bundle null, so navigate passes no arguments.
+            when(item.title) {
+                "Mandatory Maintenance" -> bundle = bundleOf(
+                    "TransactionType" to 9,
+                    "title" to item.title
+                )
+                "Subscription Services" -> bundle = bundleOf(
+                    "TransactionType" to 10,
+                    "title" to item.title
+                )
+                "Utilities" -> bundle = bundleOf(
+                    "TransactionType" to 11,
+                    "title" to item.title
+                )
+            }
+            findNavController().navigate(item.routing, bundle)
+        }
+    }
+
+    fun fragmentNavigate(route: Routes) {
+        when (route) {
+            Routes.MessagesRoute -> OpenMessagesAction(this)()
         }
     }
 }

@@ -17,11 +17,11 @@ class HomeFragmentDirections private constructor() {
         val model: String,
         val title: String
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_navigation_home_to_navigation_messages_detail
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Bundle keys must match the argument names declared for the destination exactly; a
             // renamed key arrives there as a missing argument.
@@ -34,11 +34,11 @@ class HomeFragmentDirections private constructor() {
     private data class ActionHomeToCardFundAFriend(
         val model: String
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_home_to_card_fund_a_friend
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("model", this.model)
             return result
@@ -51,7 +51,7 @@ class HomeFragmentDirections private constructor() {
         val imageList: String,
         val navigationTheme: Int = R.style.darkTheme
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_navigation_home_to_navigation_gallery_slider
         }
 
@@ -60,7 +60,7 @@ class HomeFragmentDirections private constructor() {
          * match the destination. Example: passing only imageList = "a" gives selected_position 0,
          * show_decoration true and navigationTheme R.style.darkTheme.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("selected_position", this.selectedPosition)
             result.putBoolean("show_decoration", this.showDecoration)
@@ -73,11 +73,11 @@ class HomeFragmentDirections private constructor() {
     private data class ActionDashToCardDepositToWallet(
         val model: String
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_dash_to_card_deposit_to_wallet
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("model", this.model)
             return result
@@ -88,11 +88,11 @@ class HomeFragmentDirections private constructor() {
         val TransactionType: Int,
         val title: String
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_dash_to_invoices
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key keeps the capitalised spelling of the property; changing its case changes
             // the key.

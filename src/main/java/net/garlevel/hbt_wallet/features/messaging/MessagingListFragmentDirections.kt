@@ -22,12 +22,12 @@ class MessagingListFragmentDirections private constructor() {
     val model: String,
     val title: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_messages_to_message_detail
+    override val actionId: Int get() = R.id.action_messages_to_message_detail
 
     /**
      * These keys must match the argument names the destination reads. "model" holds JSON text.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("model",this.model)
       result.putString("title",this.title)
@@ -39,12 +39,12 @@ class MessagingListFragmentDirections private constructor() {
     val objectType: Int,
     val objectId: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_navigation_messages_to_navigation_messages_compose
+    override val actionId: Int get() = R.id.action_navigation_messages_to_navigation_messages_compose
 
     /**
      * Both arguments are stored as Int under "objectType" and "objectId".
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("objectType",this.objectType)
       result.putInt("objectId",this.objectId)

@@ -83,7 +83,7 @@ class ProfileFragment : BaseInputFragment() {
             }
             R.id.action_privacy -> {
                // A null server counts as 0. Every value except 1 uses the second host.
-               var url = when(WatersportsApplication.prefs.currentServer ?: 0){
+               var url = System.getProperty("hbt.server") ?: when(WatersportsApplication.prefs.currentServer ?: 0){
                     1 -> "https://server-one.example/"
                     else -> "https://server-two.example/"
                 }
@@ -92,7 +92,7 @@ class ProfileFragment : BaseInputFragment() {
                 startActivity(i)
             }
             R.id.action_terms -> {
-                var url = when(WatersportsApplication.prefs.currentServer ?: 0){
+                var url = System.getProperty("hbt.server") ?: when(WatersportsApplication.prefs.currentServer ?: 0){
                     1 -> "https://server-one.example/"
                     else -> "https://server-two.example/"
                 }

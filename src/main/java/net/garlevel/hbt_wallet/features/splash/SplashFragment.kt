@@ -107,7 +107,6 @@ class SplashFragment : AppCompatActivity() {
                 extras.getString("StatusId")
             }
             // For type 2, ObjectId is both the new current property and the model's objectId.
-            // DepartmentId is stored as categoryId.
             2 -> {
                 val currentProperty1 = WatersportsApplication.prefs.currentProperty
                 val newPropertyId = extras.getString("ObjectId")?.toInt()
@@ -129,7 +128,7 @@ class SplashFragment : AppCompatActivity() {
                     receiveUserId = receiveUserId,
                     sendUserId = senderUserId,
                     fcmType = fcmType,
-                    categoryId = departmentId,
+                    departmentId = departmentId,
                     title = title,
                 )
                 Gson().toJson(model)

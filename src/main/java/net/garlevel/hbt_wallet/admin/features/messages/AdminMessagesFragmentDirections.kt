@@ -12,9 +12,9 @@ class AdminMessagesFragmentDirections private constructor() {
   private data class ActionNavigationMessagesAdminToNavigationMessagesAdminUsers(
     val model: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_navigation_messages_admin_to_navigation_messages_admin_users
+    override val actionId: Int get() = R.id.action_navigation_messages_admin_to_navigation_messages_admin_users
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("model", this.model)
       return result

@@ -21,7 +21,7 @@ class GallerySliderViewHolder(val binding: GalleryPopupViewBinding, val context:
         // earlier video shows.
         if (item.type == 3) {
             // A null server setting counts as 0 and picks the default host.
-            val baseUrl = if ((WatersportsApplication.prefs.currentServer
+            val baseUrl = System.getProperty("hbt.server") ?: if ((WatersportsApplication.prefs.currentServer
                             ?: 0) == 1) "https://server-one.example/" else "https://server-default.example/"
             val url = "${baseUrl}api/v1/Videos/${item.docId}"
             player.playWhenReady = true

@@ -10,9 +10,9 @@ internal class ExpandSheetAction(
     private val modalBottomSheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        // animateTo suspends, so invoke returns before the sheet has finished expanding.
+        // show suspends, so invoke returns before the sheet has finished expanding.
         coroutineScope.launch {
-            modalBottomSheetState.animateTo(ModalBottomSheetValue.Expanded)
+            modalBottomSheetState.show()
         }
     }
 }

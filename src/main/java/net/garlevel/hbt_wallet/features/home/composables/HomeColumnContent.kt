@@ -34,9 +34,9 @@ internal class HomeColumnContent(
     private val fragment: HomeFragment,
     private val coroutineScope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(jetpackComposeContentRecomposeScope: ColumnScope) {
+    operator fun invoke(jetpackComposeContentRecomposeScope: ColumnScope) {
         LazyColumn(
             modifier = Modifier
                 .fillMaxWidth()
@@ -47,7 +47,7 @@ internal class HomeColumnContent(
         ) {
             // One fixed item sits before the property rows, so property index 0 is the list's
             // second item.
-            item(content = ComposableSingletonsHomeComposableKt.lambda1)
+            item(content = ComposableSingletonsHomeComposableKt.`lambda-1`)
             val userModel = dashboardUserModel.value
             // A null user or a null properties list leaves only the fixed item.
             val items = userModel?.user?.properties ?: emptyList()
@@ -55,16 +55,16 @@ internal class HomeColumnContent(
             items(items.size, null) {
                 val model = items.get(it)
                 PropertySelectItem(
-                    model = model,
-                    markerId = currentProperty.value ?: -1,
-                    itemCallback = {
+                    property = model,
+                    currentProperty = currentProperty.value ?: -1,
+                    select = {
                         viewModel.selectCurrentProperty(model.propertyId ?: -1)
                         val activity: FragmentActivity = fragment.requireActivity()
                         val string: String = "Selected property: " + model.name
                         val toast: Toast = Toast.makeText(activity, string, Toast.LENGTH_SHORT)
                         toast.show()
                         coroutineScope.launch {
-                            modalBottomSheetState.animateTo(ModalBottomSheetValue.Hidden)
+                            modalBottomSheetState.hide()
                         }
                     }
                 )

@@ -29,6 +29,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -119,7 +120,7 @@ fun HomeComposable( fragment: HomeFragment, viewModel: DashboardViewModel )
     // The sheet only moves between Hidden and Expanded.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
 
     // This is called during composition so that pending notification events are handled whenever
@@ -129,7 +130,7 @@ fun HomeComposable( fragment: HomeFragment, viewModel: DashboardViewModel )
     MaterialTheme {
         ModalBottomSheetLayout(
             sheetContent = {
-                HomeSheetContent( dashboardUserModel = dashboardUserModel, currentProperty = currentProperty, viewModel = viewModel, fragment = fragment, coroutineScope = coroutineScope, sheetState = sheetState )
+                HomeColumnContent( dashboardUserModel = rememberUpdatedState(dashboardUserModel), currentProperty = rememberUpdatedState(currentProperty), viewModel = viewModel, fragment = fragment, coroutineScope = coroutineScope, modalBottomSheetState = sheetState )(this)
             },
             modifier = Modifier
                 .zIndex(10f)
@@ -145,7 +146,7 @@ fun HomeComposable( fragment: HomeFragment, viewModel: DashboardViewModel )
         ) {
             // The dashboard gets the sheet state and the coroutine scope so that it can open the
             // property sheet from its own content.
-            HomeDashboardContent( viewModel = viewModel, dashboardUserModel = dashboardUserModel, coroutineScope = coroutineScope, sheetState = sheetState, dashboardMainUserModel = dashboardMainUserModel, fragment = fragment, menuList = menuList )
+            HomeComposableLambda2( viewModel = viewModel, dashboardUserModel = rememberUpdatedState(dashboardUserModel), coroutineScope = coroutineScope, modalBottomSheetState = sheetState, dashboardMainUserModel = rememberUpdatedState(dashboardMainUserModel), fragment = fragment, menuList = rememberUpdatedState(menuList) )()
         }
     }
 }

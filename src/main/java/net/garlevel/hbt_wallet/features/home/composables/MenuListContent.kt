@@ -1,11 +1,8 @@
 package net.garlevel.hbt_wallet.features.home.composables
 
-import android.os.Bundle
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
-import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.features.home.HomeFragment
 import net.garlevel.hbt_wallet.models.dashboard.MenuModel
 
@@ -23,10 +20,10 @@ private class MenuListContent(
                 // non-null.
                 if(menuItem != null) {
                     ListItem(
-                        position = 0,
+                        index = 0,
                         listSize = 1,
                         item = menuList.value?.firstOrNull { it.title == "Top up my Wallet" }!!,
-                        isClickExpand = true,
+                        isTransparent = true,
                         onClick = TopUpClick(fragment     )
                     )
                 }
@@ -34,36 +31,22 @@ private class MenuListContent(
             items(menuItems.size) { index ->
                 val item = menuItems[index]
                 ListItem(
-                    position = index,
+                    index = index,
                     listSize = menuItems.size,
                     item = item,
-                    isClickExpand = false,
-                    onClick = {
-                        if(item.isMainNavigation)
-                            (fragment.activity as MainActivity).navigateToItem(item.routing)
-                        else {
-                            var bundle: Bundle? = null
-                            // Titles map by exact string to TransactionType 9, 10 and 11. Any
-                            // other title leaves bundle null, so navigate passes no arguments.
-                            when(item.title) {
-                                "Mandatory Maintenance" -> bundle = bundleOf(
-                                    "TransactionType" to 9,
-                                    "title" to item.title
-                                )
-                                "Subscription Services" -> bundle = bundleOf(
-                                    "TransactionType" to 10,
-                                    "title" to item.title
-                                )
-                                "Utilities" -> bundle = bundleOf(
-                                    "TransactionType" to 11,
-                                    "title" to item.title
-                                )
-                            }
-                            fragment.findNavController().navigate(item.routing, bundle)
-                        }
-                    }
+                    isTransparent = false,
+                    onClick = { fragment.fragmentNavigate(item) }
                 )
             }
         }
     }
+}
+
+/**
+ * One dashboard menu row; a tap hands its menu entry to onClick.
+ */
+@Composable
+fun DashboardMenuItem(menu: MenuModel, onClick: (MenuModel) -> Unit) {
+    // Drawn as a middle row of a list: square corners and a divider.
+    ListItem(index = 1, listSize = 3, item = menu, onClick = { onClick(menu) })
 }

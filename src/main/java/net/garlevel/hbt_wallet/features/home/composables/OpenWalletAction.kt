@@ -6,7 +6,7 @@ import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.features.home.HomeFragment
 
-internal class OpenWalletAction(
+internal class TopUpClick(
     private val fragment: HomeFragment
 ) : () -> Unit {
     override fun invoke() {

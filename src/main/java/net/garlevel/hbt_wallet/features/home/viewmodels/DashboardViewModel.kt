@@ -31,22 +31,22 @@ class DashboardViewModel : ViewModel() {
     var menuList: MutableLiveData<List<MenuModel>> =
         userState?.userMenuLiveData ?: MutableLiveData(emptyList())
 
-    val dashboardModelLiveData: MutableLiveData<DashboardModel?> =
+    val dashboardModelLiveData: MutableLiveData<DashboardModel> =
         state?.dashboardModelLiveData ?: MutableLiveData()
 
-    val viewWalletLiveData: MutableLiveData<Boolean?> =
+    val viewWalletLiveData: MutableLiveData<Boolean> =
         state?.viewWalletLiveData ?: MutableLiveData()
-    val utilitiesRateTypeLiveData: MutableLiveData<Int?> =
+    val utilitiesRateTypeLiveData: MutableLiveData<Int> =
         state?.utilitiesRateTypeLiveData ?: MutableLiveData()
-    val notificationMessageObjectLiveData: MutableLiveData<MessageListModel?> =
+    val notificationMessageObjectLiveData: MutableLiveData<MessageListModel> =
         state?.notificationMessageObjectLiveData ?: MutableLiveData()
-    val viewRestaurantPurchasesLiveData: MutableLiveData<Boolean?> =
+    val viewRestaurantPurchasesLiveData: MutableLiveData<Boolean> =
         state?.viewRestaurantPurchasesLiveData ?: MutableLiveData()
-    val viewRoutineMaintenanceLiveData: MutableLiveData<Boolean?> =
+    val viewRoutineMaintenanceLiveData: MutableLiveData<Boolean> =
         state?.viewRoutineMaintenanceLiveData ?: MutableLiveData()
-    val viewPreApprovalsLiveData: MutableLiveData<Boolean?> =
+    val viewPreApprovalsLiveData: MutableLiveData<Boolean> =
         state?.viewPreApprovalsLiveData ?: MutableLiveData()
-    val viewTransportLiveData: MutableLiveData<TransportNotificationModel?> =
+    val viewTransportLiveData: MutableLiveData<TransportNotificationModel> =
         state?.viewTransportLiveData ?: MutableLiveData()
     val currentProperty = MutableLiveData<Int?>(WatersportsApplication.prefs.currentProperty)
 

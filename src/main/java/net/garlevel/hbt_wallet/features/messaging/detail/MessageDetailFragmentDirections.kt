@@ -20,7 +20,7 @@ class MessageDetailFragmentDirections private constructor() {
      * These keys must match the gallery slider destination's argument names. Only imageList has no
      * default; the others fall back to position 0, decoration shown and the dark theme.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("selected_position", this.selectedPosition)
       result.putBoolean("show_decoration", this.showDecoration)
@@ -29,7 +29,7 @@ class MessageDetailFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int = R.id.action_navigation_messages_detail_to_navigation_gallery_slider
+    override val actionId: Int get() = R.id.action_navigation_messages_detail_to_navigation_gallery_slider
   }
 
   companion object {

@@ -17,10 +17,10 @@ class PreApprovalPdfScreenDirections private constructor() {
     /**
      * This is the same action id that PreApprovalPdfScreen navigates with.
      */
-    public override fun getActionId(): Int =
+    public override val actionId: Int get() =
         R.id.action_Approve_controller_to_navigation_pre_approval_approve_reject_controller
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // These keys must match what the approve/reject destination reads.
       result.putInt("confirmDenyOrdinal", this.confirmDenyOrdinal)

@@ -24,7 +24,7 @@ class BillingInformationFragmentDirections private constructor(){
          * The "model" key must match the argument name declared for the destination, or the
          * receiving side will not find it.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("model", this.model)
             return result
@@ -34,18 +34,18 @@ class BillingInformationFragmentDirections private constructor(){
          * This ID must exist as an action in the navigation graph, or navigating with it fails at
          * runtime.
          */
-        override fun getActionId(): Int = R.id.action_wallet_dash_to_wallet_fragment
+        override val actionId: Int get() = R.id.action_wallet_dash_to_wallet_fragment
     }
 
     private data class ActionWalletDashToCardDepositToWallet(
         val model: String
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("model", this.model)
             return result
         }
-        override fun getActionId() : Int {
+        override val actionId: Int get() {
             return R.id.action_wallet_dash_to_card_deposit_to_wallet
         }
     }

@@ -24,7 +24,7 @@ fun WebsiteComposable(fragment: WebsiteFragment) {
             WebView(fragment.requireContext()).apply {
                 // JavaScript is on because the dashboard page runs scripts, and pages may open new
                 // windows.
-                settings.supportMultipleWindows = true
+                settings.setSupportMultipleWindows(true)
                 settings.javaScriptEnabled = true
                 settings.javaScriptCanOpenWindowsAutomatically = true
                 // This is process-wide: it affects every WebView in the app, and is on only in

@@ -10,11 +10,11 @@ class AdminMessageUserListDirections private constructor() {
      * destination reads.
      */
     private data class ActionNavigationMessagesAdminUsersToNavigationMessagesDetail(val model: String, val title: String) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_navigation_messages_admin_users_to_navigation_messages_detail
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("model", this.model)
             result.putString("title", this.title)
@@ -27,11 +27,11 @@ class AdminMessageUserListDirections private constructor() {
      * destination's argument names.
      */
     private data class ActionNavigationMessagesAdminUsersToNavigationMessagesCompose(val objectType: Int, val objectId: Int) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_navigation_messages_admin_users_to_navigation_messages_compose
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("objectType", this.objectType)
             result.putInt("objectId", this.objectId)

@@ -16,9 +16,9 @@ class WalletDashboardDirections private constructor() {
   private data class ActionWalletDashToWalletFragment(
     val model: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_wallet_dash_to_wallet_fragment
+    override val actionId: Int get() = R.id.action_wallet_dash_to_wallet_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("model", this.model)
       return result
@@ -28,9 +28,9 @@ class WalletDashboardDirections private constructor() {
   private data class ActionWalletDashToCardDepositToWallet(
     val model: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_wallet_dash_to_card_deposit_to_wallet
+    override val actionId: Int get() = R.id.action_wallet_dash_to_card_deposit_to_wallet
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("model", this.model)
       return result

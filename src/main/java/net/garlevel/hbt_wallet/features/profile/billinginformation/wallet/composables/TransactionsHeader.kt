@@ -23,10 +23,10 @@ import net.garlevel.hbt_wallet.helpers.dpToSp
  * Lazy list header showing the title and a history link; the item scope is only the receiver and
  * is otherwise unused.
  */
-internal class TransactionsHeader(private val fragment: WalletDashboard): @Composable LazyItemScope.() -> Unit {
+internal class TransactionsHeader(private val fragment: WalletDashboard) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Row(
             modifier = Modifier
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),

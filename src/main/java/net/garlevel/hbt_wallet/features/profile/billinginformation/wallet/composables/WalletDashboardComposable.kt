@@ -22,6 +22,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -109,10 +110,10 @@ fun WalletDashboardComposable(viewModel: WalletViewModel,
                                 .wrapContentHeight()
                                 .padding(start = 16.dp,
                                         end = 16.dp),
-                        content = walletDashboardItems(data = menuList,
+                        content = WalletDashboardLazyColumnContent(menuList = rememberUpdatedState(menuList),
                             fragment = fragment,
-                            user = user,
-                            transactionList = transactionList)
+                            user = rememberUpdatedState(user),
+                            transactionList = rememberUpdatedState(transactionList))
                 )
             }
         }
@@ -209,7 +210,7 @@ fun DataView(
                             if (item.datePayment == null) dateString else {
                                 DateTimeFormatters.dateToString(
                                     date = item.datePayment!!,
-                                    dateTimeEnums = DateTimeEnums.DATE_DATE
+                                    format = DateTimeEnums.DATE_DATE
                                 )
                             }
                         Text(

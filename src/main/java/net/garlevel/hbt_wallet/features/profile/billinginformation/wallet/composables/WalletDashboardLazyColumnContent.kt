@@ -1,6 +1,7 @@
 package net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.composables
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.State
 
 import net.garlevel.hbt_wallet.features.home.composables.ListItem
@@ -16,12 +17,12 @@ import net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel
 class WalletDashboardLazyColumnContent(
     private val menuList: State<List<MenuModel>>,
     private val fragment: WalletDashboard,
-    private val user: State<AdjustedUserModel>,
+    private val user: State<AdjustedUserModel?>,
     private val transactionList: State<List<TransactionHistoryModel>?>,
     ) : (LazyListScope) -> Unit{
         override fun invoke(lazyColumn: LazyListScope): Unit {
             lazyColumn.apply {
-                item { headerContent() }
+                item(content = `ComposableSingletons$WalletDashboardComposableKt`.lambda_1)
                 // itemCount is read from the same list, so each row knows its position within the
                 // full menu.
                 itemsIndexed(
@@ -29,13 +30,13 @@ class WalletDashboardLazyColumnContent(
                     itemContent = { index, it ->
                         ListItem(
                             index = index,
-                            itemCount = menuList.value.size,
+                            listSize = menuList.value.size,
                             item = it,
-                            itemAction = menuItemAction(fragment, it, user),
+                            onClick = OpenWalletDetails(fragment, it, user),
                         )
                     }
                 )
-                item { walletDashboardFooter(fragment) }
+                item { TransactionsHeader(fragment)(this) }
                 // Null and empty both fall to the empty-state item, and null is ruled out here
                 // before the assertion below.
                 if (transactionList.value?.isNotEmpty() == true) {
@@ -43,16 +44,16 @@ class WalletDashboardLazyColumnContent(
                         items = transactionList.value!!,
                         itemContent = { _, it ->
                             DataView(
-                                model = it,
-                                itemAction = transactionItemAction(
-                                    model = it,
+                                item = it,
+                                clicked = TransactionClick(
+                                    item = it,
                                     fragment = fragment,
                                 )
                             )
                         }
                     )
                 } else {
-                    item { emptyTransactionsContent() }
+                    item(content = `ComposableSingletons$WalletDashboardComposableKt`.lambda_2)
                 }
             }
         }

@@ -1,0 +1,142 @@
+package net.garlevel.hbt_wallet.features
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.FirebaseApp
+import net.garlevel.hbt_wallet.MainActivity
+import net.garlevel.hbt_wallet.MainActivityAdmin
+import net.garlevel.hbt_wallet.R
+import net.garlevel.hbt_wallet.WatersportsApplication
+import net.garlevel.hbt_wallet.features.authentication.LoginActivity
+import net.garlevel.hbt_wallet.features.splash.SplashFragment
+import net.garlevel.hbt_wallet.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+class LoginFlowTest {
+    private val prefs get() = WatersportsApplication.prefs
+
+    @Before
+    fun server() {
+        TestServer.start()
+        TestServer.reset()
+    }
+
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = launched.forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> launch(type: Class<T>): T = Robolectric.buildActivity(type).also { launched += it }.setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    /** The next activity of this app that [activity] started (permission requests aside), waiting for it. */
+    private fun started(activity: Activity): String {
+        var intent: Intent? = null
+        waitFor("an activity to start") {
+            intent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
+            intent != null
+        }
+        return intent!!.component!!.className
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun routeFromSplash(): String {
+        val splash = launch(SplashFragment::class.java)
+        val version = splash.findViewById<TextView>(R.id.version_number).text.toString()
+        assertTrue(version, version.startsWith("Version: "))
+        return started(splash)
+    }
+
+    @Test
+    fun launcherRoutesByStoredSession() {
+        assertTrue(FirebaseApp.getApps(WatersportsApplication.watersportsApplicationContext).isNotEmpty())
+        assertEquals(LoginActivity::class.java.name, routeFromSplash())
+        prefs.token = "session"
+        for ((type, target) in listOf(3 to MainActivity::class.java, 4 to MainActivity::class.java,
+                5 to MainActivity::class.java, 1 to MainActivityAdmin::class.java)) {
+            prefs.userType = type
+            assertEquals("user type $type", target.name, routeFromSplash())
+        }
+    }
+
+    private fun typeCode(login: LoginActivity, code: String) {
+        listOf(R.id.edit_text_1, R.id.edit_text_2, R.id.edit_text_3, R.id.edit_text_4).forEachIndexed { i, id ->
+            login.findViewById<EditText>(id).apply { requestFocus(); setText(code.substring(i, i + 1)) }
+        }
+    }
+
+    @Test
+    fun codeSignsInTheOwnerAndOpensTheUserApp() {
+        val login = launch(LoginActivity::class.java)
+        idle()
+        typeCode(login, "1234")
+        assertTrue(login.findViewById<EditText>(R.id.edit_text_4).hasFocus())
+        login.findViewById<View>(R.id.login_btn).performClick()
+        assertEquals(MainActivity::class.java.name, started(login))
+        assertEquals(3, prefs.userType)
+        assertTrue(prefs.token!!.isNotEmpty())
+        assertTrue(prefs.currentProperty!! > 0)
+        assertEquals(true, prefs.hasSetupProfile)
+    }
+
+    @Test
+    fun emptyOrRefusedCodeShowsItsMessage() {
+        val login = launch(LoginActivity::class.java)
+        idle()
+        login.findViewById<View>(R.id.login_btn).performClick()
+        assertEquals("Please enter your code", ShadowToast.getTextOfLatestToast())
+        assertNull(prefs.token)
+
+        TestServer.start(user = "nobody")
+        typeCode(login, "9999")
+        idle()
+        login.findViewById<View>(R.id.login_btn).performClick()
+        val error = login.findViewById<View>(R.id.error_holder)
+        waitFor("the refusal") { error.visibility == View.VISIBLE }
+        assertFalse(login.findViewById<TextView>(R.id.error_text).text.isNullOrBlank())
+        assertNull(generateSequence { shadowOf(login).nextStartedActivity }.firstOrNull { it.component != null })
+        assertNull(prefs.token)
+    }
+
+    @Test
+    fun longPressOnTheLogoSwitchesTheServer() {
+        val login = launch(LoginActivity::class.java)
+        idle()
+        assertEquals(1, prefs.currentServer)
+        login.findViewById<View>(R.id.logo).performLongClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        sheet.findViewById<View>(R.id.test_server).performClick()
+        assertEquals(0, prefs.currentServer)
+        assertEquals("Successfully set server to test server", ShadowToast.getTextOfLatestToast())
+        assertFalse(sheet.isShowing)
+    }
+}
