@@ -1,7 +1,6 @@
 package net.garlevel.hbt_wallet.features
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,6 +13,7 @@ import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.WatersportsApplication
 import net.garlevel.hbt_wallet.features.authentication.LoginActivity
 import net.garlevel.hbt_wallet.features.splash.SplashFragment
+import net.garlevel.hbt_wallet.testing.AppDriver
 import net.garlevel.hbt_wallet.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,12 +23,9 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class LoginFlowTest {
@@ -40,33 +37,18 @@ class LoginFlowTest {
         TestServer.reset()
     }
 
-    private val launched = mutableListOf<ActivityController<*>>()
+    private val app = AppDriver()
 
     @After
-    fun close() = launched.forEach { it.pause().stop().destroy() }
+    fun close() = app.close()
 
-    private fun <T : Activity> launch(type: Class<T>): T = Robolectric.buildActivity(type).also { launched += it }.setup().get()
+    private fun <T : Activity> launch(type: Class<T>): T = app.launch(type)
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    private fun idle() = app.idle()
 
-    /** The next activity of this app that [activity] started (permission requests aside), waiting for it. */
-    private fun started(activity: Activity): String {
-        var intent: Intent? = null
-        waitFor("an activity to start") {
-            intent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
-            intent != null
-        }
-        return intent!!.component!!.className
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = app.waitFor(what, condition)
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun started(activity: Activity) = app.started(activity).component!!.className
 
     private fun routeFromSplash(): String {
         val splash = launch(SplashFragment::class.java)

@@ -1,0 +1,111 @@
+package net.garlevel.hbt_wallet.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import net.garlevel.hbt_wallet.R
+import net.garlevel.hbt_wallet.features.authentication.LoginActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Drives the app as a user would, for tests: signs in through the login screen against the
+ * in-process stand-in server, opens the activity the login starts, reads the screen's texts (views
+ * and Compose) and taps what shows a text. Call [close] after each test, so that no activity stays
+ * subscribed to the store.
+ */
+class AppDriver {
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
+
+    fun close() {
+        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
+    }
+
+    /** Signs [user] (a seed user name; null = the owner) in with a code and opens the activity the login starts. */
+    fun signIn(user: String? = null): Activity {
+        TestServer.start(user)
+        val login = launch(LoginActivity::class.java)
+        idle()
+        listOf(R.id.edit_text_1, R.id.edit_text_2, R.id.edit_text_3, R.id.edit_text_4)
+            .forEach { login.findViewById<EditText>(it).setText("1") }
+        login.findViewById<View>(R.id.login_btn).performClick()
+        val next = started(login)
+        val activity = launch(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+        settle()
+        return activity
+    }
+
+    fun idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
+
+    /** Lets background requests finish and the main thread run what they posted. */
+    fun settle(rounds: Int = 10) = repeat(rounds) { Thread.sleep(60); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The next activity of this app that [activity] starts (permission requests aside), waiting for it. */
+    fun started(activity: Activity): Intent {
+        var intent: Intent? = null
+        waitFor("an activity to start") {
+            intent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
+            intent != null
+        }
+        return intent!!
+    }
+
+    /** The texts shown in [activity]'s window: text views and Compose text. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.texts() }
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the Compose element showing [text] (or the nearest clickable one around it), then settles. */
+    fun tap(activity: Activity, text: String) {
+        val roots = composeRoots(activity.window.decorView)
+        val path = roots.asSequence().mapNotNull { pathTo(it.semanticsOwner.unmergedRootSemanticsNode, text) }.firstOrNull()
+            ?: error("no \"$text\" on screen; shown: ${texts(activity)}")
+        val node = path.reversed().first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun pathTo(node: SemanticsNode, text: String): List<SemanticsNode>? =
+        if (text in node.texts()) listOf(node) else node.children.asSequence().mapNotNull { pathTo(it, text) }.firstOrNull()?.let { listOf(node) + it }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
