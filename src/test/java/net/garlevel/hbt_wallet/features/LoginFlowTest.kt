@@ -1,6 +1,7 @@
 package net.garlevel.hbt_wallet.features
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -104,7 +105,7 @@ class LoginFlowTest {
         val error = login.findViewById<View>(R.id.error_holder)
         waitFor("the refusal") { error.visibility == View.VISIBLE }
         assertFalse(login.findViewById<TextView>(R.id.error_text).text.isNullOrBlank())
-        assertNull(generateSequence { shadowOf(login).nextStartedActivity }.firstOrNull { it.component != null })
+        assertNull(generateSequence { shadowOf(login).nextStartedActivity }.firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS })
         assertNull(prefs.token)
     }
 
