@@ -91,6 +91,7 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
             setupBottomNavigationBar()
         }
         viewModel = ViewModelProvider(this).get(BaseViewModel::class.java)
+        viewModel.setNotificationWatcher()
 
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork =
