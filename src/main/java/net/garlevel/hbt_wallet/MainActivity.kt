@@ -222,8 +222,8 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
             }
             6 -> {
                 navigateToItem(R.id.home)
-                // Defaults to 0 when the StatusId extra is absent.
-                val statusId = intent?.extras?.getInt("StatusId") ?: 0
+                // SplashFragment forwards the StatusId as the "Notification" string; 0 when absent.
+                val statusId = intent?.extras?.getString("Notification")?.toIntOrNull() ?: 0
                 store.dispatch(DashboardState.Actions.NotificationTransfer(statusId))
             }
             8 -> {

@@ -138,8 +138,8 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
                 }
             } else if (fcmType == 6) {
                 navigateToItem(R.id.admin_home)
-                // A missing StatusId gives 0.
-                val statusId = intent?.extras?.getInt("StatusId") ?: 0
+                // SplashFragment forwards the StatusId as the "Notification" string; 0 when absent.
+                val statusId = intent?.extras?.getString("Notification")?.toIntOrNull() ?: 0
                 store.dispatch(DashboardState.Actions.NotificationTransfer(statusId))
             }
         }

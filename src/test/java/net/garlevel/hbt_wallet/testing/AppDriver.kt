@@ -34,6 +34,9 @@ class AppDriver {
     fun close() {
         launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
+        // Runs what is still queued on the main looper: Robolectric drops that queue between tests, and a
+        // dropped dispatch of Compose's main dispatcher would stall recomposition in the tests that follow.
+        idle()
     }
 
     /** Signs [user] (a seed user name; null = the owner) in with a code and opens the activity the login starts. */

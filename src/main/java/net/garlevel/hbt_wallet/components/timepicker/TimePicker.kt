@@ -121,7 +121,7 @@ class TimePicker @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // timeString holds the DATE_ISO text, and its setter renders that text with
                 // DATE_TIME into the edit field.
                 timeString = DateTimeFormatters.formatCurrentDate(
-                    date = field, format = DateTimeEnums.DATE_ISO
+                    dateItem = field, format = DateTimeEnums.DATE_ISO
                 )
 
                 // Only a non-null value clears the error. Setting null keeps any shown error.

@@ -238,6 +238,11 @@ fun handleFcmNavigation( fragment: HomeFragment, viewModel: DashboardViewModel )
         viewModel.clearviewPreApprovalsLiveData()
         fragment.findNavController().navigate( R.id.action_dash_to_pre_approval, null )
     }
+    if ( transport != null )
+    {
+        viewModel.clearviewTransportLiveData()
+        fragment.findNavController().navigate( R.id.action_dash_to_transport, bundleOf( "StatusId" to transport?.statusId ) )
+    }
 }
 
 

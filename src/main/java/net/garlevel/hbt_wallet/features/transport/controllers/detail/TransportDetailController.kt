@@ -119,7 +119,7 @@ class TransportDetailController : BaseInputFragment(), StoreSubscriber<Transport
         val dialogView =inflater.inflate(R.layout.transport_cancel_dialog, null);
 
         val cancellationWarning = dialogView.findViewById<TextView>(R.id.cancellation_warning)
-        val cancelFee = transportItem?.vehicle?.cancellationFee?.let { format(it, 2) }
+        val cancelFee = transportItem?.vehicle?.cancellationFee?.let { it.format(2) }
         cancellationWarning.text = "Canceling an hour before start time will result in a cancellation fee of ₺ $cancelFee"
 
         // The warning shows only when hasCancellationFee is exactly true; null hides it.
@@ -217,7 +217,7 @@ class TransportDetailController : BaseInputFragment(), StoreSubscriber<Transport
 
     private fun setupData() {
 
-        vehicleDetails.setVehicle(transportItem?.vehicle)
+        vehicleDetails.vehicle = transportItem?.vehicle
 
         descriptionValue.setText(transportItem?.description)
         dateTrip.value = transportItem?.dateTimeStart

@@ -87,7 +87,10 @@ class TransportListController : BaseInputFragment(), StoreSubscriber<TransportSt
                 bundle
             )
         }
+        tabLayout.addTab(tabLayout.newTab().setText("Transfers Booked"))
+        tabLayout.addTab(tabLayout.newTab().setText("Charged from Wallet"))
         tabLayout.getTabAt(currentState)?.select()
+        showHideHeaders()
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 when (tab?.position) {
@@ -101,7 +104,7 @@ class TransportListController : BaseInputFragment(), StoreSubscriber<TransportSt
                 }
                 // Empties the shown rows at once so the previous tab's items are not shown while
                 // the new type loads.
-                adapter?.setList(listOf())
+                adapter?.list = listOf()
                 adapter?.notifyDataSetChanged()
                 progress.visibility = View.VISIBLE
                 showHideHeaders()
@@ -117,8 +120,6 @@ class TransportListController : BaseInputFragment(), StoreSubscriber<TransportSt
             }
 
         })
-        tabLayout.addTab(tabLayout.newTab().setText("Transfers Booked"))
-        tabLayout.addTab(tabLayout.newTab().setText("Charged from Wallet"))
         return view
     }
 
@@ -192,7 +193,7 @@ class TransportListController : BaseInputFragment(), StoreSubscriber<TransportSt
             )
             recycler.adapter = adapter
         } else {
-            adapter?.setList(currentList)
+            adapter?.list = currentList
             adapter?.notifyDataSetChanged()
         }
         progress.visibility = View.GONE

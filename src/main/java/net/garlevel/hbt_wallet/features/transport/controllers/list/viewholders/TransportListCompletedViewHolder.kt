@@ -19,7 +19,7 @@ class TransportListCompletedViewHolder(
         binding.date.text = DateTimeFormatters.formatCurrentDate(item.dateTimeEnd,
             DateTimeEnums.DATE_DATE)
         // Appends the unit with no space, so "12.5" shows as "12.5km".
-        binding.distance.text = item.totalKilometres+"km"
+        binding.distance.text = "${item.totalKilometres}km"
 
         binding.itemHolder.setSafeOnClickListener {
             listener.invoke()
