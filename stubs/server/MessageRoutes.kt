@@ -24,8 +24,11 @@ internal fun Store.unreadFor(u: JsonObject): Int = unread(messages.filter { it.i
 
 private fun Store.conversation(pid: Int, dept: Int) = messages.filter { it.int("PropertyId") == pid && it.int("DepartmentId") == dept }
 
+// Dates count in whole seconds: messages of the same second are in the order of their ids.
+private val byTime = compareBy<JsonObject>({ it.str("DateTimeCreated") ?: "" }, { it.int("MessageId") })
+
 private fun Store.summary(msgs: List<JsonObject>, reader: JsonObject): JsonObject? {
-    val last = msgs.maxByOrNull { it.str("DateTimeCreated") ?: "" } ?: return null
+    val last = msgs.maxWithOrNull(byTime) ?: return null
     val preview = last.str("Message")?.takeIf { it.isNotBlank() } ?: if (last.int("MessageType") == 2) "Video" else "Photo"
     return jobj("LastMessage" to last.str("DateTimeCreated"), "MessageCount" to unread(msgs, reader), "LastMessagePreview" to preview)
 }
@@ -94,7 +97,7 @@ internal fun Router.messageRoutes() {
         val before = r.q("fromDate")?.let { Store.parse(it) ?: fail(400, "fromDate is not a date") }
         val count = r.q("count")?.toIntOrNull()
         val page = s.conversation(pid, dept).filter { before == null || Store.parse(it.str("DateTimeCreated"))!!.isBefore(before) }
-            .sortedByDescending { it.str("DateTimeCreated") }.let { if (count != null) it.take(count) else it }
+            .sortedWith(byTime.reversed()).let { if (count != null) it.take(count) else it }
         val out = page.map { s.messageOut(it) }
         val now = Store.now(utc = true)
         page.filter { it.str("DateTimeRead") == null && s.fromStaff(it) != s.isStaff(me) }.forEach { it.put("DateTimeRead", now) }

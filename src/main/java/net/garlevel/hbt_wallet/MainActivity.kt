@@ -222,8 +222,9 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
             }
             6 -> {
                 navigateToItem(R.id.home)
-                // Defaults to 0 when the StatusId extra is absent.
-                val statusId = intent?.extras?.getInt("StatusId") ?: 0
+                // StatusId comes as text: under "Notification" from the launcher, as "StatusId" from a
+                // local notification. Defaults to 0 when neither is there.
+                val statusId = (intent.extras?.getString("Notification") ?: intent.extras?.getString("StatusId"))?.toIntOrNull() ?: 0
                 store.dispatch(DashboardState.Actions.NotificationTransfer(statusId))
             }
             8 -> {

@@ -110,12 +110,13 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
             }
         })
 
-
+        // A push tap that started the activity is routed like one that reaches it running.
+        onNewIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // will only be called if the activity is already running.
+        // Called by Android only if the activity is already running; onCreate calls it too.
         var fcmType = intent?.extras?.get("FcmType")
 
         // FcmType may arrive as a String or an Int, so it is converted before comparing with 2 and
@@ -138,8 +139,9 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
                 }
             } else if (fcmType == 6) {
                 navigateToItem(R.id.admin_home)
-                // A missing StatusId gives 0.
-                val statusId = intent?.extras?.getInt("StatusId") ?: 0
+                // StatusId comes as text: under "Notification" from the launcher, as "StatusId" from a
+                // local notification. Neither gives 0.
+                val statusId = (intent.extras?.getString("Notification") ?: intent.extras?.getString("StatusId"))?.toIntOrNull() ?: 0
                 store.dispatch(DashboardState.Actions.NotificationTransfer(statusId))
             }
         }

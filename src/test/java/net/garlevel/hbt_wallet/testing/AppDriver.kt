@@ -31,6 +31,12 @@ class AppDriver {
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
 
+    /** Hands [intent] to the running [activity] as Android does for a single-top start (onNewIntent), then settles. */
+    fun newIntent(activity: Activity, intent: Intent) {
+        launched.first { it.get() === activity }.newIntent(intent)
+        settle()
+    }
+
     fun close() {
         launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
@@ -93,6 +99,22 @@ class AppDriver {
         val node = path.reversed().first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
+    }
+
+    /** Clicks the view showing [text] (or the nearest ancestor that listens for clicks), past the 1 s safe-click guard, then settles. */
+    fun click(activity: Activity, text: String) {
+        var view: View = shownViews(activity.window.decorView).firstOrNull { it is TextView && it.text?.toString() == text }
+            ?: error("no \"$text\" on screen; shown: ${texts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as? View ?: error("nothing clickable around \"$text\"")
+        idle()
+        view.performClick()
+        settle()
+    }
+
+    private fun shownViews(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shownViews(view.getChildAt(it)) }
+        else -> listOf(view)
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()

@@ -343,7 +343,7 @@ class GalleryFragment : BaseInputFragment() {
 		context?.let { con ->
 			con.doAsync {
 				// Retrieve the file downloader service.
-				val fileDownloader = WatersportsApi.clientForURL(URLHelper.base).create(FileDownloadService::class.java)
+				val fileDownloader = WatersportsApi.clientForURL(URLHelper.getBase()).create(FileDownloadService::class.java)
 
 				// Construct the file and call to start the download.
 				val file = File(videoDirectory, "${documentId}.mp4")

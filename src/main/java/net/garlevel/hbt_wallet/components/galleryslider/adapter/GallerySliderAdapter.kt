@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -36,7 +35,7 @@ class GallerySliderAdapter(val linkList: List<MediaModel>?, val type: String, va
      * Every view holder this adapter creates shares this one player. Once stopPlayer releases it,
      * it cannot be prepared again.
      */
-    private val player: SimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, DefaultRenderersFactory(context), DefaultTrackSelector(), DefaultLoadControl())
+    private val player: SimpleExoPlayer = SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context)).setTrackSelector(DefaultTrackSelector(context)).setLoadControl(DefaultLoadControl()).build()
 
     fun stopPlayer() {
         this.player.stop()
@@ -64,7 +63,7 @@ class GallerySliderAdapter(val linkList: List<MediaModel>?, val type: String, va
 
         // Only reached when getItemCount is above zero, which needs a non-null list.
         val model = linkList!![position]
-        holder.binding.imageHolder.loadImage(model.docId, drawOutline = true)
+        holder.binding.imageHolder.loadImage(model.docId, isGallerySlider = true)
         currentImage = holder.binding.imageHolder
         holder.bind(model)
     }
@@ -74,15 +73,15 @@ class GallerySliderAdapter(val linkList: List<MediaModel>?, val type: String, va
         return GallerySliderViewHolder(binding, context, player)
     }
 
-    override fun onVideoBuffering(player: Player) {
+    override fun onVideoBuffering(player: Player?) {
     }
 
-    override fun onVideoDurationRetrieved(duration: Long, player: Player) {
+    override fun onVideoDurationRetrieved(duration: Long, player: Player?) {
     }
 
-    override fun onFinishedPlaying(player: Player) {
+    override fun onFinishedPlaying(player: Player?) {
     }
 
-    override fun onStartedPlaying(player: Player) {
+    override fun onStartedPlaying(player: Player?) {
     }
 }

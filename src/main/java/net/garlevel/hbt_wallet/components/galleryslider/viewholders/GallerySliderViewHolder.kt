@@ -4,8 +4,9 @@ import android.content.Context
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import net.garlevel.hbt_wallet.WatersportsApplication
 import net.garlevel.hbt_wallet.databinding.GalleryPopupViewBinding
 import net.garlevel.hbt_wallet.enums.DateTimeEnums
@@ -27,7 +28,7 @@ class GallerySliderViewHolder(val binding: GalleryPopupViewBinding, val context:
             player.playWhenReady = true
             // 0 is Player.REPEAT_MODE_OFF, so the clip plays once.
             player.repeatMode = 0
-            val mediaSource = ExtractorMediaSource.Factory(DefaultHttpDataSourceFactory("Demo")).createMediaSource(Uri.parse(url))
+            val mediaSource = ProgressiveMediaSource.Factory(DefaultHttpDataSource.Factory().setUserAgent("Demo")).createMediaSource(MediaItem.fromUri(Uri.parse(url)))
             // This replaces any source the shared player held for another page.
             player.prepare(mediaSource)
             binding.videoHolder.player = player

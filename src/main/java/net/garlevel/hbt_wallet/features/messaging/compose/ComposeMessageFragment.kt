@@ -16,6 +16,7 @@ import net.garlevel.hbt_wallet.features.messaging.compose.adapters.ContactsAdapt
 import net.garlevel.hbt_wallet.features.messaging.compose.adapters.ContactsHeaderAdapter
 import net.garlevel.hbt_wallet.features.messaging.state.MessageState
 import net.garlevel.hbt_wallet.models.messaging.MessageContactModel
+import net.garlevel.hbt_wallet.models.messaging.MessageListModel
 import net.garlevel.hbt_wallet.store
 import org.jetbrains.anko.runOnUiThread
 import org.rekotlin.StoreSubscriber
@@ -120,3 +121,19 @@ class ComposeMessageFragment : BaseInputFragment(), StoreSubscriber<MessageState
     }
   }
 }
+
+/**
+ * A null objectId and a zero objectId are both treated as unset and replaced by the current
+ * property from prefs.
+ */
+fun MessageContactModel.toMessageListModel() = MessageListModel(
+    userId = userId,
+    objectType = objectType,
+    propertyId = if (objectId == null || objectId == 0) WatersportsApplication.prefs.currentProperty else objectId,
+    orderId = orderId,
+    departmentDropdownId = departmentDropdownId,
+    departmentDropdownParentId = departmentDropdownParentId,
+    messageSummary = messageSummary,
+    title = title,
+    objectImageId = objectImageId
+)

@@ -185,11 +185,11 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
                     MessagePostModel(
                         1,
                         objectId = if(model?.propertyId != null) if(model?.propertyId != -1 ) model?.propertyId else prefs.currentProperty else prefs.currentProperty,
-                        textMessage  =  chatMessage.text.toString(),
+                        message  =  chatMessage.text.toString(),
                         messageType = 0,
-                        userId = prefs.userId,
-                        replyToUserId = if(prefs.userType == 1 || prefs.userType ==2  || prefs.userType == 6) model?.userId else null,
-                        departmentId = model?.departmentDropdownId!!
+                        sendUserId = prefs.userId,
+                        receiveUserId = if(prefs.userType == 1 || prefs.userType ==2  || prefs.userType == 6) model?.userId else null,
+                        departmentDropdownId = model?.departmentDropdownId!!
                     )
                 ))
                 chatMessage.setText("")
@@ -233,7 +233,7 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
             // gets the list itself, so later changes to messagingList only need a notify call.
             adapter = MessageDetailAdapter(
                 messagingList, context = context ?: WatersportsApplication.watersportsApplicationContext,
-                fileCallback = { mediaId, mimeType, docTypeId ->
+                callback = { mediaId, mimeType, docTypeId ->
                     val selectedPos = 0
                     val model = mutableListOf(MediaModel(mediaId, 0, mimeType, docTypeId, ""))
                     val bundle = bundleOf(
@@ -266,13 +266,13 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
             // Uses messageType 1 for images, against 0 for text, and sends the text currently
             // typed with the image.
             store.dispatch(MessageState.Actions.UploadImage( 1, _file, MessagePostModel(
-                objectTypeId = model?.objectType,
+                objectType = model?.objectType,
                 objectId =  model?.propertyId,
-                textMessage  =  this.chatMessage.text.toString(),
+                message  =  this.chatMessage.text.toString(),
                 messageType = 1,
-                userId =  prefs.userId,
-                replyToUserId = if(prefs.userType == 1 || prefs.userType ==2  || prefs.userType == 6) model?.userId else null,
-                departmentId = model?.departmentDropdownId!!
+                sendUserId =  prefs.userId,
+                receiveUserId = if(prefs.userType == 1 || prefs.userType ==2  || prefs.userType == 6) model?.userId else null,
+                departmentDropdownId = model?.departmentDropdownId!!
             )))
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -315,7 +315,7 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
                             // oldest to newest.
                             messagingList = state.messages!!.reversed().toMutableList()
                             isPerformingCommunityOverride = false
-                            adapter?.setList(messagingList)
+                            adapter?.list = messagingList
                             adapter?.notifyDataSetChanged()
                             shouldScrollToEnd = true
                         } else {

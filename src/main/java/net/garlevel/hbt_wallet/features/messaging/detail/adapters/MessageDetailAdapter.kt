@@ -25,7 +25,7 @@ import net.garlevel.hbt_wallet.models.messaging.SingleMessageModel
 class MessageDetailAdapter(
   var list: List<SingleMessageModel>? = emptyList(),
   val context: Context,
-  val callback: (String, String, Int) -> Unit
+  val callback: (String?, String?, Int) -> Unit
   ) : RecyclerView.Adapter<BaseViewHolder<*, String>>() {
 
   companion object {
@@ -81,7 +81,7 @@ class MessageDetailAdapter(
     // SingleMessageModel items.
     @Suppress("UNCHECKED_CAST")
     (holder as BaseViewHolder<SingleMessageModel, String>).bind(_currentItem, _date) { user, story, itemImgae ->
-      callback(user, story, itemImgae)
+      callback(user, story, itemImgae!!)
     }
 
   }

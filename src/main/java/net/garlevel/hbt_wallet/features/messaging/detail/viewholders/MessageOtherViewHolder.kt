@@ -68,8 +68,8 @@ class MessageOtherViewHolder(val binding: MessageLayoutOtherBubbleBinding, val c
                 2 -> {
                     imageType.loadImage(
                         item.documentId,
-                        userImage = false,
-                        useChatImage = true
+                        isUser = false,
+                        isThumbnail = true
                     )
                     imageType.setSafeOnClickListener {
                         // Clicks on type 2 report type 3 to the callback, not the item's own

@@ -83,8 +83,8 @@ class MessageUserViewHolder(
 
                     imageType.loadImage(
                         item.documentId,
-                        userImage = false,
-                        useChatImage = true,
+                        isUser = false,
+                        isThumbnail = true,
                     )
                     imageType.layoutParams = imageParams
 
