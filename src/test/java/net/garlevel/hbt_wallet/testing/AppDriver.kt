@@ -3,10 +3,12 @@ package net.garlevel.hbt_wallet.testing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Drives the app as a user would, for tests: signs in through the login screen against the
@@ -27,6 +31,27 @@ import java.time.Duration
  */
 class AppDriver {
     private val launched = mutableListOf<ActivityController<*>>()
+
+    init { restartCompose() }
+
+    /**
+     * Compose's main dispatcher lives once per JVM and posts its work to the main looper, whose queue Robolectric
+     * empties between tests: a dispatch posted just before is lost, the dispatcher waits for it for good, and no
+     * composition changes after a state change any more. Each test's driver posts the dispatcher's work again.
+     */
+    private fun restartCompose() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val onFrame = synchronized(field("lock").get(main)!!) {
+            field("scheduledTrampolineDispatch").setBoolean(main, false)
+            field("scheduledFrameDispatch").setBoolean(main, false)
+            @Suppress("UNCHECKED_CAST")
+            (field("toRunOnFrame").get(main) as MutableList<Choreographer.FrameCallback>).let { ArrayList(it).also { _ -> it.clear() } }
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
+        val post = AndroidUiDispatcher::class.java.getDeclaredMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java)
+        onFrame.forEach { post.invoke(main, it) }
+    }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()

@@ -1,0 +1,83 @@
+package net.garlevel.hbt_wallet.features
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import net.garlevel.hbt_wallet.MainActivity
+import net.garlevel.hbt_wallet.R
+import net.garlevel.hbt_wallet.testing.AppDriver
+import net.garlevel.hbt_wallet.testing.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The gallery a thread's image or video opens in, with its download and share menu. */
+@RunWith(AndroidJUnit4::class)
+class GalleryTest {
+    private val app = AppDriver()
+
+    @Before
+    fun server() { TestServer.start(); TestServer.reset() }
+
+    @After
+    fun close() = app.close()
+
+    /** Opens the Maintenance thread and taps the picture of its message at [position] (oldest first). */
+    private fun openMedia(position: Int): MainActivity {
+        val main = app.signIn() as MainActivity
+        main.navigateToItem(R.id.messages)
+        app.settle()
+        app.click(main, "Maintenance")
+        val chat = main.findViewById<RecyclerView>(R.id.chat_message_list)
+        chat.scrollToPosition(position)
+        app.idle()
+        val picture = chat.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.image_type)
+        picture.performClick()
+        app.settle()
+        assertEquals("Gallery", main.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        return main
+    }
+
+    private fun menu(main: MainActivity, id: Int) {
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+        app.settle()
+    }
+
+    private fun shared(main: MainActivity): Intent {
+        var chooser: Intent? = null
+        app.waitFor("the share chooser") {
+            chooser = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        @Suppress("DEPRECATION")
+        return chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+    }
+
+    @Test
+    fun imageIsDownloadedAndShared() {
+        val main = openMedia(3)
+        menu(main, R.id.download_media)
+        assertEquals("Saved Image", ShadowToast.getTextOfLatestToast())
+        menu(main, R.id.share_media)
+        val share = shared(main)
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("image/jpeg", share.type)
+    }
+
+    @Test
+    fun videoIsDownloadedAndShared() {
+        val main = openMedia(2)
+        menu(main, R.id.download_media)
+        app.waitFor("the download") { ShadowToast.getTextOfLatestToast() == "Video Saved" }
+        menu(main, R.id.share_media)
+        val share = shared(main)
+        assertEquals("video/*", share.type)
+    }
+}
