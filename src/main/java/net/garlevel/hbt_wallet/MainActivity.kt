@@ -223,8 +223,9 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
             }
             6 -> {
                 navigateToItem(R.id.home)
-                // SplashFragment forwards the StatusId as the "Notification" string; 0 when absent.
-                val statusId = intent?.extras?.getString("Notification")?.toIntOrNull() ?: 0
+                // StatusId comes as text: under "Notification" from the launcher, as "StatusId" from a
+                // local notification. Defaults to 0 when neither is there.
+                val statusId = (intent.extras?.getString("Notification") ?: intent.extras?.getString("StatusId"))?.toIntOrNull() ?: 0
                 store.dispatch(DashboardState.Actions.NotificationTransfer(statusId))
             }
             8 -> {

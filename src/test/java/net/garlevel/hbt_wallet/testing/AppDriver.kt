@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Drives the app as a user would, for tests: signs in through the login screen against the
@@ -29,8 +33,35 @@ import java.time.Duration
 class AppDriver {
     private val launched = mutableListOf<ActivityController<*>>()
 
+    init { restartCompose() }
+
+    /**
+     * Compose's main dispatcher lives once per JVM and posts its work to the main looper, whose queue Robolectric
+     * empties between tests: a dispatch posted just before is lost, the dispatcher waits for it for good, and no
+     * composition changes after a state change any more. Each test's driver posts the dispatcher's work again.
+     */
+    private fun restartCompose() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val onFrame = synchronized(field("lock").get(main)!!) {
+            field("scheduledTrampolineDispatch").setBoolean(main, false)
+            field("scheduledFrameDispatch").setBoolean(main, false)
+            @Suppress("UNCHECKED_CAST")
+            (field("toRunOnFrame").get(main) as MutableList<Choreographer.FrameCallback>).let { ArrayList(it).also { _ -> it.clear() } }
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
+        val post = AndroidUiDispatcher::class.java.getDeclaredMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java)
+        onFrame.forEach { post.invoke(main, it) }
+    }
+
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
+
+    /** Hands [intent] to the running [activity] as Android does for a single-top start (onNewIntent), then settles. */
+    fun newIntent(activity: Activity, intent: Intent) {
+        launched.first { it.get() === activity }.newIntent(intent)
+        settle()
+    }
 
     fun close() {
         launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
@@ -97,6 +128,22 @@ class AppDriver {
         val node = path.reversed().first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
+    }
+
+    /** Clicks the view showing [text] (or the nearest ancestor that listens for clicks), past the 1 s safe-click guard, then settles. */
+    fun click(activity: Activity, text: String) {
+        var view: View = shownViews(activity.window.decorView).firstOrNull { it is TextView && it.text?.toString() == text }
+            ?: error("no \"$text\" on screen; shown: ${texts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as? View ?: error("nothing clickable around \"$text\"")
+        idle()
+        view.performClick()
+        settle()
+    }
+
+    private fun shownViews(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shownViews(view.getChildAt(it)) }
+        else -> listOf(view)
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
