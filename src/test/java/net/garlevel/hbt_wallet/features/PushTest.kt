@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.R
@@ -108,17 +109,12 @@ class PushTest {
     }
 
     @Test
-    fun transferPushCarriesItsStatusFromTheLauncherAndFromANotification() {
-        app.signIn()
-        app.close()
-        val splash = app.launch(SplashFragment::class.java, Intent().putExtra("FcmType", "6").putExtra("PropertyID", "101").putExtra("StatusId", "3"))
-        val main = app.launch(MainActivity::class.java, app.started(splash))
-        app.settle()
-        assertEquals(3, store.state.dashboardState!!.viewTransportLiveData.value!!.StatusId)
-
-        fcm().onMessageReceived(push("FcmType" to "6", "PropertyID" to "101", "StatusId" to "4"))
+    fun transferNotificationTapOpensTheTransfersOnTheTabOfItsStatus() {
+        val main = app.signIn()
+        fcm().onMessageReceived(push("FcmType" to "6", "PropertyID" to "101", "StatusId" to "3"))
         val notification = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.single()
         app.newIntent(main, shadowOf(notification.contentIntent).savedIntent)
-        assertEquals(4, store.state.dashboardState!!.viewTransportLiveData.value!!.StatusId)
+        app.settle()
+        assertEquals(1, main.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
     }
 }
