@@ -2,6 +2,7 @@ package net.garlevel.hbt_wallet.testing
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -34,6 +35,9 @@ class AppDriver {
     fun close() {
         launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
+        // Let the last frames run: a frame still pending when the test ends would keep Compose's
+        // frame clock waiting in the next test (the main thread and its Choreographer outlive a test).
+        idle()
     }
 
     /** Signs [user] (a seed user name; null = the owner) in with a code and opens the activity the login starts. */
@@ -60,7 +64,7 @@ class AppDriver {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
@@ -68,7 +72,7 @@ class AppDriver {
     fun started(activity: Activity): Intent {
         var intent: Intent? = null
         waitFor("an activity to start") {
-            intent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
+            intent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
             intent != null
         }
         return intent!!
@@ -79,7 +83,7 @@ class AppDriver {
 
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.texts() }
+        view is ViewRootForTest -> view.run { measureAndLayoutForTest(); nodes(semanticsOwner.unmergedRootSemanticsNode).flatMap { it.texts() } }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -87,7 +91,7 @@ class AppDriver {
 
     /** Taps the Compose element showing [text] (or the nearest clickable one around it), then settles. */
     fun tap(activity: Activity, text: String) {
-        val roots = composeRoots(activity.window.decorView)
+        val roots = composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
         val path = roots.asSequence().mapNotNull { pathTo(it.semanticsOwner.unmergedRootSemanticsNode, text) }.firstOrNull()
             ?: error("no \"$text\" on screen; shown: ${texts(activity)}")
         val node = path.reversed().first { it.config.getOrNull(SemanticsActions.OnClick) != null }

@@ -54,9 +54,7 @@ class RestaurantPurchases : BaseInputFragment(), StoreSubscriber<RestaurantState
             RestaurantState.Actions.GetTransactionHistoryByType(
                 dateFrom,
                 dateTo,
-                0,
-                4,
-                null
+                4
             )
         )
         store.dispatch(RestaurantState.Actions.RequestWalletBalance())
@@ -79,9 +77,7 @@ class RestaurantPurchases : BaseInputFragment(), StoreSubscriber<RestaurantState
                 RestaurantState.Actions.GetTransactionHistoryByType(
                     dateFrom,
                     dateTo,
-                    0,
-                    4,
-                    null
+                    4
                 )
             )
             store.dispatch(RestaurantState.Actions.RequestWalletBalance())
@@ -124,7 +120,7 @@ class RestaurantPurchases : BaseInputFragment(), StoreSubscriber<RestaurantState
             recycler.addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
             recycler.adapter = adapter
         } else {
-            adapter?.setList(list)
+            adapter?.list = list
             adapter?.notifyDataSetChanged()
         }
     }
@@ -163,7 +159,7 @@ class RestaurantPurchases : BaseInputFragment(), StoreSubscriber<RestaurantState
             if (walVersion != state.walletVersion) {
                 walVersion = state.walletVersion
                 // A missing balance is shown as 0.
-                walletItem.setWalletBalance(state.walletBalance?.balance ?: 0F)
+                walletItem.walletBalance = state.walletBalance?.balance ?: 0F
             }
         }
     }

@@ -63,7 +63,7 @@ class RoutineMaintenance : BaseInputFragment(), StoreSubscriber<RoutineMaintenan
     }
 
     private fun refreshData() {
-        (activity as MainActivity).showLoader(show = true, callBack = {})
+        (activity as MainActivity).showLoader(shouldShow = true, cancelCall = {})
         store.dispatch(
             RoutineMaintenanceState.Actions.RequestRoutineMaintenanceForMonth(
                 DateTimeFormatters.formatCurrentDate(currentDate, DateTimeEnums.DATE_YEAR).toInt(),
@@ -160,7 +160,7 @@ class RoutineMaintenance : BaseInputFragment(), StoreSubscriber<RoutineMaintenan
                 recycler.layoutManager = layoutManager
                 recycler.adapter = adapter
             } else {
-                adapter?.setList(model.toMutableList() ?: mutableListOf())
+                adapter?.list = model.toMutableList() ?: mutableListOf()
                 adapter?.notifyDataSetChanged()
             }
 
@@ -190,8 +190,8 @@ class RoutineMaintenance : BaseInputFragment(), StoreSubscriber<RoutineMaintenan
                 // is 0 is never drawn.
                 if (state.version != stateVersion) {
                     (activity as MainActivity).showLoader(
-                        show = false,
-                        callBack = {})
+                        shouldShow = false,
+                        cancelCall = {})
                     stateVersion = state.version
                     val model = state.budgetParent
                     setupRecycler(model?.budgetData)

@@ -117,7 +117,8 @@ class Utilities : BaseInputFragment(), StoreSubscriber<UtilitiesState> {
         tabLayout.addTab(
             tabLayout.newTab().setText("Black " + System.getProperty("line.separator") + " Water")
         )
-        tabLayout.getTabAt(rateType)?.select()
+        // Selects the tab of the rate shown (tab positions hold rates 2, 0, 1, 3).
+        tabLayout.getTabAt(listOf(2, 0, 1, 3).indexOf(rateType))?.select()
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(p0: TabLayout.Tab?) {
                 // Tab positions do not equal rate types: tab 0 is rate 2, tab 1 is rate 0, tab 2
@@ -138,7 +139,7 @@ class Utilities : BaseInputFragment(), StoreSubscriber<UtilitiesState> {
                     }
                 }
                 // Clears the old rate's bars so they are not shown while the new data loads.
-                monthGraph.setBarList(ArrayList())
+                monthGraph.barList = ArrayList()
                 refreshData()
             }
 
@@ -204,9 +205,9 @@ class Utilities : BaseInputFragment(), StoreSubscriber<UtilitiesState> {
                     // The year must be stored before setDateFromYear runs, because that method
                     // reads currentYear.
                     currentDate = setDateFromYear()
-                    monthGraph.setSelected(currentDate)
+                    monthGraph.selected = currentDate
                     yearPickerMain.text = yearPicker.value.toString()
-                    monthGraph.setBarList(ArrayList())
+                    monthGraph.barList = ArrayList()
                     refreshData()
                     dialog.cancel()
                 })
@@ -263,7 +264,7 @@ class Utilities : BaseInputFragment(), StoreSubscriber<UtilitiesState> {
                     swipeLayout.isRefreshing = false
                     version = updatedState.graphVersion
                     barList = updatedState.graphList
-                    monthGraph.setBarList(updatedState.graphList.toMutableList())
+                    monthGraph.barList = updatedState.graphList.toMutableList()
                     // Shows the bar for the month of currentDate. If no bar matches, the summary
                     // views keep their previous text.
                     updatedState.graphList.firstOrNull {
@@ -334,7 +335,7 @@ class Utilities : BaseInputFragment(), StoreSubscriber<UtilitiesState> {
                 recycler.adapter = adapter
             }
         } else {
-            adapter?.setList(filteredList ?: listOf())
+            adapter?.list = filteredList ?: listOf()
             adapter?.notifyDataSetChanged()
         }
     }

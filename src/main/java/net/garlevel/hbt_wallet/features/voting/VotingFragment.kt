@@ -8,7 +8,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import net.garlevel.hbt_wallet.BaseInputFragment
 import net.garlevel.hbt_wallet.features.voting.composables.VotingComposable
+import net.garlevel.hbt_wallet.features.voting.composables.VotingItemHistoricalAction
 import net.garlevel.hbt_wallet.features.voting.viewmodel.VotingViewModel
+import net.garlevel.hbt_wallet.models.voting.VoteListModel
 
 class VotingFragment : BaseInputFragment() {
 
@@ -35,4 +37,9 @@ class VotingFragment : BaseInputFragment() {
             }
         }
     }
+
+    /**
+     * Downloads a closed vote's attachment and previews it.
+     */
+    fun openAttachment(item: VoteListModel) = VotingItemHistoricalAction(this, item)()
 }

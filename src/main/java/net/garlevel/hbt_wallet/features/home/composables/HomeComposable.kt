@@ -231,7 +231,7 @@ fun handleFcmNavigation( fragment: HomeFragment, viewModel: DashboardViewModel )
     if ( routineMaintenance != null )
     {
         viewModel.clearviewRoutineMaintenanceLiveData()
-        fragment.findNavController().navigate( R.id.action_dash_to_routine_maintenance, null )
+        fragment.findNavController().navigate( R.id.action_dash_to_routine_maintenance, bundleOf( "type" to 0 ) )
     }
     if ( preApprovals != null )
     {

@@ -20,6 +20,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,7 +66,7 @@ fun InvoiceComposable(fragment: InvoicesFragment, viewModel: InvoiceViewModel) {
             LazyColumn(
                 modifier = (Modifier
                     .fillMaxWidth()
-                    .clipMaybe(clip = RoundedCornerShape(15.dp, 15.dp, 0.dp, 0.dp))
+                    .clipMaybe(RoundedCornerShape(15.dp, 15.dp, 0.dp, 0.dp))
                     .wrapContentHeight()
                     .padding(bottom = 42.dp)
                     ),
@@ -73,18 +74,18 @@ fun InvoiceComposable(fragment: InvoicesFragment, viewModel: InvoiceViewModel) {
                 // The title is its own list item, so it scrolls with the transactions instead of
                 // staying pinned.
                 item {
-                    InvoiceTitle(title)
+                    with(InvoiceTitleItem(rememberUpdatedState(title))) { Content() }
                 }
 
                 // While loading, the header and every transaction row are replaced by a single
                 // loading item; only the title stays visible.
                 if (!loading) {
                     item {
-                        TransactionListHeader(transactionList = transactionHistoryForMonth)
+                        NoTransactionsItem(transactionList = rememberUpdatedState(transactionHistoryForMonth))
                     }
 
                     itemsIndexed(transactionHistoryForMonth) { index, thisTransaction ->
-                        TransactionListRow(transactionHistoryForMonth, thisTransaction, fragment, index)
+                        TransactionItem(thisTransaction, index, transactionHistoryForMonth.size, documentClick(thisTransaction, fragment))
                     }
                 } else {
                     item {
@@ -237,7 +238,7 @@ fun DatePickerComponent(
     val currentDate by viewModel.currentDate.observeAsState(Date())
 
     Box(modifier = Modifier
-        .clipMaybe(clip = RoundedCornerShape(15.dp, 15.dp, 0.dp, 0.dp))
+        .clipMaybe(RoundedCornerShape(15.dp, 15.dp, 0.dp, 0.dp))
         .background(Color.White)) {
 
 

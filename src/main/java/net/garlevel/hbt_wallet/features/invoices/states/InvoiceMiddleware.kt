@@ -3,6 +3,8 @@ package net.garlevel.hbt_wallet.features.invoices.states
 import java.util.Date
 import net.garlevel.hbt_wallet.WatersportsApplication
 import net.garlevel.hbt_wallet.api.WatersportsApi
+import net.garlevel.hbt_wallet.enums.DateTimeEnums
+import net.garlevel.hbt_wallet.helpers.DateTimeFormatters
 import net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel
 import net.garlevel.hbt_wallet.redux.AppState
 import net.garlevel.hbt_wallet.rest.wallet.WalletApiClient
@@ -33,12 +35,12 @@ val invoiceMiddleware: Middleware<AppState> = { dispatch, _ ->
 
 fun getTransactionHistory(dateFrom: Date, dateTo: Date, departmentType: Int, dispatch: DispatchFunction) {
     val client = WatersportsApi().getClient()?.create(WalletApiClient::class.java)
-    // With no current property set, -1 is sent as the property id.
+    // With no current property set, -1 is sent as the property id; the dates bound the month shown.
     val prop = WatersportsApplication.prefs.currentProperty
     val transactionHistoryApiCall = client!!.getTransactionHistoryByDepartmentNoRate(
         prop ?: -1,
-        "null",
-        "null",
+        DateTimeFormatters.formatCurrentDate(dateFrom, DateTimeEnums.DATE_ISO),
+        DateTimeFormatters.formatCurrentDate(dateTo, DateTimeEnums.DATE_ISO),
         departmentType
     )
     try {

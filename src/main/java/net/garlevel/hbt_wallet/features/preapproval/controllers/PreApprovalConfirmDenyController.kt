@@ -82,7 +82,7 @@ class PreApprovalConfirmDenyController: BaseInputFragment(), StoreSubscriber<Pre
     }
 
     private fun setViews() {
-        approveDeny.setApprove(confirmedDenied == ConfirmDeny.CONFIRMED)
+        approveDeny.isApprove = confirmedDenied == ConfirmDeny.CONFIRMED
         approveRejectBtn.text = if(confirmedDenied == ConfirmDeny.DENIED) "Reject" else "Approve"
     }
 
@@ -123,9 +123,9 @@ class PreApprovalConfirmDenyController: BaseInputFragment(), StoreSubscriber<Pre
                     // Cleared in the shared state before leaving this screen.
                     state.approveDenySuccess = null
                     store.dispatch(PreApprovalState.Actions.GetPurchaseApprovalList())
-                    // Returns to pre_approval_view and keeps it on the stack, since inclusive is
+                    // Returns to the pre-approval list and keeps it on the stack, since inclusive is
                     // false.
-                    findNavController().popBackStack(R.id.pre_approval_view, false)
+                    findNavController().popBackStack(R.id.navigation_pre_approval, false)
                 }
             }
         }

@@ -20,7 +20,7 @@ class PreApprovalViewHolder(val binding: PreApprovalAdapterItemBinding) :
 
             // Shows the currency symbol, a space, then the amount exactly as it converts to text,
             // with no rounding or padding.
-            binding.price.text = item.getCurrency().symbol + " " + item.amount
+            binding.price.text = item.currency.symbol + " " + item.amount
 
         }
     }

@@ -18,8 +18,8 @@ class UtilitiesListViewHolder(val binding: UtilitiesAdapterItemBinding) : Recycl
 
             // Payment date is shown when present; a null datePayment falls back to dateCreated.
             dateView.text = DateTimeFormatters.Companion.dateToString(
-                dateTime = item.datePayment ?: item.dateCreated,
-                dateTimeEnum = DateTimeEnums.DATE_DATE
+                date = item.datePayment ?: item.dateCreated,
+                format = DateTimeEnums.DATE_DATE
             )
 
             description.text = "Meter Reading: " + item.reading

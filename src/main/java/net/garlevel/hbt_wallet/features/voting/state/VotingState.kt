@@ -9,7 +9,9 @@ import org.rekotlin.StateType
 data class VotingState(
     var openSubjects: List<VoteListModel> = listOf(),
     var closedSubjects: List<VoteListModel> = listOf(),
-    var didSubmit: Boolean? = null
+    var didSubmit: Boolean? = null,
+    var voteCompleted: Boolean = false,
+    var votingLoadError: Boolean = false
 
 ) : StateType {
     /**
@@ -19,6 +21,11 @@ data class VotingState(
     val openSubjectsLiveData = MutableLiveData<List<VoteListModel>>()
     val closedSubjectsLiveData = MutableLiveData<List<VoteListModel>>()
     val didSubmitLiveData = MutableLiveData<Boolean>()
+
+    /**
+     * The "Vote submitted" dialog shows from a successful submission until HideDialog.
+     */
+    val showDialog: Boolean get() = didSubmitLiveData.value == true
 
     class Actions {
         class RequestAllSubjects(val active: Boolean): Action

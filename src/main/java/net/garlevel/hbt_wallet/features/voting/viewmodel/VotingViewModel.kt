@@ -1,7 +1,10 @@
 package net.garlevel.hbt_wallet.features.voting.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import java.util.Timer
+import java.util.TimerTask
 import net.garlevel.hbt_wallet.WatersportsApplication
 import net.garlevel.hbt_wallet.features.voting.state.VotingState
 import net.garlevel.hbt_wallet.features.voting.util.VoteUtil
@@ -22,6 +25,31 @@ class VotingViewModel(): ViewModel() {
     val voteSrcHistorical: MutableLiveData<List<VoteListModel>> = state?.closedSubjectsLiveData ?: MutableLiveData(emptyList())
     val didSubmitVote: MutableLiveData<Boolean> = state?.didSubmitLiveData ?: MutableLiveData(false)
     val showSubmissionDialog: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * The voting screen recomposes on each submission result, and on HideDialog.
+     */
+    val votesObserverSubject: LiveData<Boolean> = didSubmitVote
+    private var isSubmittingVote = false
+    private var pollingTimer: Timer? = null
+
+    fun clearIsSubmittingVote(submitting: Boolean) {
+        isSubmittingVote = submitting
+    }
+
+    /**
+     * Refreshes the votes every minute while the screen's view model lives; started once.
+     */
+    fun runVotingPollingJobTimer() {
+        if (pollingTimer != null) return
+        pollingTimer = Timer().apply {
+            schedule(object : TimerTask() { override fun run() = requestVotingData() }, 60_000, 60_000)
+        }
+    }
+
+    override fun onCleared() {
+        pollingTimer?.cancel()
+    }
 
     fun requestVotingData() {
         // The flag values are requested separately, and each result reaches its own list through
@@ -50,7 +78,7 @@ class VotingViewModel(): ViewModel() {
             VoteSubmissionModel(
                 voteId = voteId,
                 propertyId =  WatersportsApplication.prefs.currentProperty ?: -1,
-                voteType = VoteUtil.getVoteIdByString(vote)
+                vote = VoteUtil.getVoteIdByString(vote)
             )
         ))
     }
