@@ -99,6 +99,24 @@ class AppDriver {
         settle()
     }
 
+    /** Taps the clickable Compose element nearest to the left (or right) of [text] on its line, such as an arrow beside a label. */
+    fun tapBeside(activity: Activity, text: String, left: Boolean) {
+        val all = composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val label = (all.firstOrNull { text in it.texts() } ?: error("no \"$text\" on screen; shown: ${texts(activity)}")).boundsInRoot
+        val gap = { n: SemanticsNode -> if (left) label.left - n.boundsInRoot.right else n.boundsInRoot.left - label.right }
+        val node = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.center.y in label.top..label.bottom && gap(it) >= 0 }
+            .minByOrNull(gap) ?: error("nothing to tap beside \"$text\"")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Hands [intent] to the running [activity] as a new intent (as a tapped notification does). */
+    fun newIntent(activity: Activity, intent: Intent) {
+        launched.first { it.get() === activity }.newIntent(intent)
+        settle()
+    }
+
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }

@@ -1,5 +1,7 @@
 // Stand-in for the PDF viewer library's PDFView: no page rendering; load() opens the file with
 // android.graphics.pdf.PdfRenderer and reports its page count (onLoad) or the failure (onError).
+// Where the renderer cannot run (no native PDF support, as under Robolectric), the pages are
+// counted in the file itself ("/Type /Page" objects of a file that starts with "%PDF-").
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -13,6 +15,10 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends FrameLayout {
 
@@ -65,14 +71,33 @@ public class PDFView extends FrameLayout {
         public void load() {
             final OnErrorListener errorListener = onErrorListener;
             final OnLoadCompleteListener loadListener = onLoadCompleteListener;
-            final int pages;
+            int counted;
             try {
-                pages = countPages(file);
-            } catch (Exception | LinkageError e) { // LinkageError: no native PDF support at hand
-                if (errorListener != null) post(() -> errorListener.onError(e));
-                return;
+                counted = countPages(file);
+            } catch (Exception | LinkageError e) { // also: no native PDF support at hand
+                Integer inFile = countPagesInFile(file); // null: not a readable PDF either
+                if (inFile == null) {
+                    if (errorListener != null) post(() -> errorListener.onError(e));
+                    return;
+                }
+                counted = inFile;
             }
+            final int pages = counted;
             if (loadListener != null) post(() -> loadListener.loadComplete(pages));
+        }
+    }
+
+    /** The number of page objects of a PDF file, or null for a file that is not a readable PDF. */
+    private static Integer countPagesInFile(File file) {
+        try {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+            if (!text.startsWith("%PDF-")) return null;
+            Matcher m = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])").matcher(text);
+            int pages = 0;
+            while (m.find()) pages++;
+            return pages;
+        } catch (IOException e) {
+            return null;
         }
     }
 

@@ -513,7 +513,7 @@ fun VotingComposable(
 ) {
 
     // Observing the LiveData makes this composable recompose whenever it emits.
-    val votesObserved = vm.votesObserverSubject.observeAsState()
+    val votesObserved = vm.votesObserverSubject.observeAsState().value
 
     vm.clearIsSubmittingVote(false)
     vm.runVotingPollingJobTimer()
