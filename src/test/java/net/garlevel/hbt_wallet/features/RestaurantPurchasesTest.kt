@@ -1,0 +1,62 @@
+package net.garlevel.hbt_wallet.features
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import net.garlevel.hbt_wallet.MainActivity
+import net.garlevel.hbt_wallet.R
+import net.garlevel.hbt_wallet.features.home.HomeFragment
+import net.garlevel.hbt_wallet.features.home.HomeFragmentDirections
+import net.garlevel.hbt_wallet.testing.AppDriver
+import net.garlevel.hbt_wallet.testing.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * J37: restaurant purchases with their receipts. Nothing in the app navigates to the screen, so
+ * the test follows action_dash_to_restaurant_view from Home's NavController, as the app's code would.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class RestaurantPurchasesTest {
+    private val app = AppDriver()
+
+    @Before
+    fun server() { TestServer.start(); TestServer.reset() }
+
+    @After
+    fun close() = app.close()
+
+    @Test
+    fun purchasesShowWithTheBalanceAndOpenTheirReceipts() {
+        val screen = app.signIn() as MainActivity
+        val home = screen.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.isVisible }
+            .childFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        home.findNavController().navigate(HomeFragmentDirections.actionDashToRestaurantView())
+        app.waitFor("the purchases") { "₺ 185.50" in app.texts(screen) }
+        assertEquals("₺ 12,840.50", screen.findViewById<TextView>(R.id.card_name).text.toString())
+        assertTrue(app.texts(screen).containsAll(listOf("Restaurant Purchases", "₺ 185.50", "₺ 62.00")))
+
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler)
+        // The dinner has its receipt, the lunch none.
+        app.idle()
+        rows.getChildAt(0).findViewById<View>(R.id.parent_holder).performClick()
+        app.waitFor("the receipt") { shadowOf(screen).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("application/pdf", shadowOf(screen).nextStartedActivity.type)
+
+        app.idle()
+        rows.getChildAt(1).findViewById<View>(R.id.parent_holder).performClick()
+        app.waitFor("the missing receipt") { ShadowToast.getTextOfLatestToast() == "File not available" }
+    }
+}
