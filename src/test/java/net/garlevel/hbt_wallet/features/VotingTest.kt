@@ -58,7 +58,8 @@ class VotingTest {
         }
         app.waitFor("the dialog to close") { ShadowDialog.getLatestDialog()?.isShowing != true }
 
-        // Opened again, the vote comes back from the server as this property's vote.
+        // Opened again, the vote comes back from the server as this property's vote, the only
+        // choice left: one vote per subject.
         screen.onBackPressedDispatcher.onBackPressed()
         app.settle()
         app.tap(screen, "Voting")
@@ -70,20 +71,12 @@ class VotingTest {
     }
 
     @Test
-    fun aVoteNeedsAChoiceAndEachSubjectTakesOneVote() {
+    fun aVoteNeedsAChoice() {
         val screen = openVoting()
         app.tap(screen, "Longer gym hours:")
         app.tap(screen, "Submit Vote")
         assertEquals("Please select an option to vote", ShadowToast.getTextOfLatestToast())
-        assertTrue("Submit Vote" in app.texts(screen))
-
-        app.tap(screen, "ABSTAIN")
-        app.tap(screen, "Submit Vote")
-        // Voted: the card collapses, and opened again it offers only the vote cast.
-        app.tap(screen, "Longer gym hours:")
-        val texts = app.texts(screen)
-        assertTrue(texts.toString(), "Your Vote" in texts && "ABSTAIN" in texts)
-        assertFalse("YES" in texts || "NO" in texts || "Submit Vote" in texts)
+        assertTrue(app.texts(screen).containsAll(listOf("YES", "NO", "ABSTAIN", "Submit Vote")))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -38,6 +39,8 @@ class AppDriver {
         // Let the last frames run: a frame still pending when the test ends would keep Compose's
         // frame clock waiting in the next test (the main thread and its Choreographer outlive a test).
         idle()
+        // FileProvider caches each authority's roots, which lie in this test's own temporary folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     /** Signs [user] (a seed user name; null = the owner) in with a code and opens the activity the login starts. */
