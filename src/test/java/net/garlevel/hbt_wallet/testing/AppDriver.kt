@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -69,6 +70,8 @@ class AppDriver {
         // Let the last frames run: a frame still pending when the test ends would keep Compose's
         // frame clock waiting in the next test (the main thread and its Choreographer outlive a test).
         idle()
+        // FileProvider caches each authority's roots, which lie in this test's own temporary folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     /** Signs [user] (a seed user name; null = the owner) in with a code and opens the activity the login starts. */
@@ -144,6 +147,18 @@ class AppDriver {
         !view.isShown -> emptyList()
         view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shownViews(view.getChildAt(it)) }
         else -> listOf(view)
+    }
+
+    /** Taps the clickable Compose element nearest to the left (or right) of [text] on its line, such as an arrow beside a label. */
+    fun tapBeside(activity: Activity, text: String, left: Boolean) {
+        val all = composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val label = (all.firstOrNull { text in it.texts() } ?: error("no \"$text\" on screen; shown: ${texts(activity)}")).boundsInRoot
+        val gap = { n: SemanticsNode -> if (left) label.left - n.boundsInRoot.right else n.boundsInRoot.left - label.right }
+        val node = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.center.y in label.top..label.bottom && gap(it) >= 0 }
+            .minByOrNull(gap) ?: error("nothing to tap beside \"$text\"")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
