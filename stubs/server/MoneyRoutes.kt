@@ -164,7 +164,10 @@ internal fun Router.moneyRoutes() {
             t.int("PropertyId") == pid && (from == null || d == null || !d.isBefore(from)) && (to == null || d == null || !d.isAfter(to)) &&
                 (if (dept == null) t.int("DepartmentType") != 3 else t.int("DepartmentType") == dept) &&
                 (dept != 3 || rate == null || t.int("RateType") == rate)
-        }.sortedByDescending { s.txDate(it) }.map { s.txOut(it) }
+        }.sortedByDescending { s.txDate(it) }
+            // The admin's readings of all rate types (department 3, no rate) come oldest first: the app offers edit and
+            // delete on the last row of each rate type, which must be its latest reading.
+            .let { if (dept == 3 && rate == null) it.reversed() else it }.map { s.txOut(it) }
     }
 
     get("Funds") { r ->

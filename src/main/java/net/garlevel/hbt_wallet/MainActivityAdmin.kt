@@ -110,12 +110,14 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
             }
         })
 
-
+        // Routes the push that started this activity (SplashFragment forwards its FcmType), as
+        // MainActivity does; without it a push that opens the app was read and dropped above.
+        onNewIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // will only be called if the activity is already running.
+        // Called for a push while the activity runs, and by onCreate for the push that started it.
         var fcmType = intent?.extras?.get("FcmType")
 
         // FcmType may arrive as a String or an Int, so it is converted before comparing with 2 and

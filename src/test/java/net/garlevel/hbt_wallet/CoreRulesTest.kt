@@ -40,9 +40,11 @@ class CoreRulesTest {
         assertEquals(booking + 1, store.state.adminTransportState!!.bookingVersion)
 
         val properties = listOf(PropertyModel(propertyId = 7, name = "Villa"), PropertyModel(propertyId = 8, name = "Flat"))
+        // The store is one per process: a property chosen by an earlier test stays chosen.
+        val chosen = store.state.adminUtilityState!!.statePropertyId
         store.dispatch(AdminUtilityState.Actions.ReturnPropertyList(properties))
         assertEquals(properties, store.state.adminUtilityState!!.displayedPropertyList)
-        assertEquals(7, store.state.adminUtilityState!!.statePropertyId)
+        assertEquals(if (chosen <= 0) 7 else chosen, store.state.adminUtilityState!!.statePropertyId)
         store.dispatch(AdminUtilityState.Actions.DidCreateNewUtilityEntry(true))
         assertTrue(store.state.adminUtilityState!!.didCreateUtility)
 

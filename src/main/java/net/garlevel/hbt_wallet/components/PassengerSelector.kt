@@ -2,6 +2,7 @@ package net.garlevel.hbt_wallet.components
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -21,6 +22,7 @@ import com.google.android.material.textfield.TextInputEditText
 import java.io.File
 import java.util.Date
 import java.util.UUID
+import net.garlevel.hbt_wallet.ActivityResultObserver
 import net.garlevel.hbt_wallet.MainActivityAdmin
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.WatersportsApplication
@@ -94,6 +96,12 @@ class PassengerSelector private constructor() {
     internal var uploadedComponent: LinearLayout? = null
 
     internal var fileName: TextView? = null
+
+    private val passportObserver = object : ActivityResultObserver {
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            if (ImagePicker.shouldHandle(requestCode, resultCode, data)) uploadedFile = ImagePicker.getFirstImageOrNull(data)?.let { File(it.path) }
+        }
+    }
 
     // Switches the add-passenger form between the upload prompt and the uploaded file view
     var uploadedFile: File? = null
@@ -371,14 +379,14 @@ class PassengerSelector private constructor() {
                 val genderPicker =
                     addPassengerView?.findViewById<CategoryDropdown>(R.id.gender_picker)
 
-                genderPicker?.setList(this.genderList)
-                genderPicker?.setHint("Gender")
+                genderPicker?.list = this.genderList
+                genderPicker?.hint = "Gender"
 
                 val nationalityPicker =
                     addPassengerView?.findViewById<CategoryDropdown>(R.id.nationality_picker)
 
-                nationalityPicker?.setList(this.nationalityList)
-                nationalityPicker?.setHint("Nationality")
+                nationalityPicker?.list = this.nationalityList
+                nationalityPicker?.hint = "Nationality"
 
                 this.uploadComponent = addPassengerView?.findViewById(R.id.upload_component)
 
@@ -390,7 +398,7 @@ class PassengerSelector private constructor() {
 
                 val addPassengerBtn = addPassengerView?.findViewById<TextView>(R.id.add_passenger_btn)
 
-                propertyValue?.setType(0)
+                propertyValue?.type = 0
                 propertyValue?.setHint("Villa")
 
                 val addPassengerModal = BottomSheetDialog(mContext)
@@ -409,7 +417,10 @@ class PassengerSelector private constructor() {
                     behaviour.state = BottomSheetBehavior.STATE_EXPANDED
                     behaviour.peekHeight = bottomSheetDialog.height * 2
                 }
-                addPassengerModal.setContentView(addPassengerView)
+                addPassengerModal.setContentView(addPassengerView!!)
+                // The passport photo picked comes back through the activity's results.
+                mainActivity.addObserver(passportObserver)
+                addPassengerModal.setOnDismissListener { mainActivity.removeObserver(passportObserver) }
 
                 this.uploadComponent?.setSafeOnClickListener {
                     // This class only sees the picked image through the uploadedFile setter.
@@ -432,7 +443,7 @@ class PassengerSelector private constructor() {
                     val passengerModel =
                         PassengerModel(
                             null,
-                            propertyValue?.getPropertyValue()?.propertyId,
+                            propertyValue?.propertyValue?.propertyId,
                             forenameValue?.value,
                             surnameValue?.value,
                             genderList.firstOrNull { it.name == genderPicker?.selection }?.dropDownId,
@@ -469,7 +480,7 @@ class PassengerSelector private constructor() {
 
     /**
      * Uploads under a random name that keeps the file's extension, e.g. photo.jpg becomes
-     * "<uuid>.jpg". The callback receives the local file.name, or null when there is no file or
+     * "<uuid>.jpg". The callback receives the uploaded document's id, or null when there is no file or
      * the upload does not succeed.
      */
     private fun uploadPassportMedia(file: File?, filename: (passportId: String?) -> Unit) {
@@ -497,7 +508,7 @@ class PassengerSelector private constructor() {
                     if (response.isSuccessful) {
                         // Runs on the doAsync thread. When there is no file, the callback runs on
                         // the caller's thread.
-                        filename(file.name)
+                        filename(response.body())
                     } else {
                         filename(null)
                     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.tabs.TabLayout
+import java.util.Calendar
 import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.api.WatersportsApi
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.Calendar
 
 /** The user app's transfers (J38), from the Home screen of the signed-in owner (ann.lee, property 101). */
 @RunWith(AndroidJUnit4::class)

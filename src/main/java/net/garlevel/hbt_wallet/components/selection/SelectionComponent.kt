@@ -97,7 +97,7 @@ class SelectionComponent @JvmOverloads constructor(context: Context, attributeSe
             .withDropdownList(propertyList?.map { "${it.sku} - ${it.name}" }.orEmpty())
             .withSelectedValue(inputValue.text.toString())
             .show(
-                onSelected = {
+                selectedIndex = {
                     propertyValue = propertyList?.get(it)
                     inputValue.clearFocus()
                 })

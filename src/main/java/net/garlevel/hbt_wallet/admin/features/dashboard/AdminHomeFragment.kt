@@ -107,8 +107,8 @@ class AdminHomeFragment : BaseInputFragment(), StoreSubscriber<DashboardState> {
 
                 if (it.dashboardModelVersion != dashboardModelVersionBase) {
                     swipeLayout.isRefreshing = false
-                    messageBtn.setShowHideNotification(it.dashboardModel?.unreadMessageCount ?: 0)
-                    messageBtn.setMainSubtitle(if ((it.dashboardModel?.unreadMessageCount ?: 0) > 0) "You have new messages" else "No new messages")
+                    messageBtn.showHideNotification = it.dashboardModel?.unreadMessageCount ?: 0
+                    messageBtn.mainSubtitle = if ((it.dashboardModel?.unreadMessageCount ?: 0) > 0) "You have new messages" else "No new messages"
                 }
 
                 if (it.notificationMessageObject != null) {
@@ -147,7 +147,7 @@ class AdminHomeFragment : BaseInputFragment(), StoreSubscriber<DashboardState> {
     }
 
     private fun setupPermissions() {
-        (activity as MainActivityAdmin).setCurrentUserObject(userObj)
+        (activity as MainActivityAdmin).currentUserObject = userObj
         showHideViews()
     }
 

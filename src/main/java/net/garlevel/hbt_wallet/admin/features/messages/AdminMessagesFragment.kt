@@ -203,7 +203,7 @@ class AdminMessagesFragment : BaseInputFragment(), StoreSubscriber<AdminMessagin
                     swipeLayout.isRefreshing = false
                     progress?.visibility = View.GONE
                     appliedStateVersion = state.version
-                    messagingList = state.getDisplayedMessages()
+                    messagingList = state.displayedMessages ?: listOf()
 
                     buildRecycler()
                 }

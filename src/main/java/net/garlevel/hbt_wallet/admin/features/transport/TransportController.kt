@@ -88,6 +88,8 @@ class TransportController : BaseInputFragment(), StoreSubscriber<AdminTransportS
         }
 
 
+        tabLayout.addTab(tabLayout.newTab().setText("Pending Transfers"))
+        tabLayout.addTab(tabLayout.newTab().setText("Confirmed Transfers"))
         tabLayout.getTabAt(currentType)?.select()
         tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener{
             override fun onTabReselected(p0: TabLayout.Tab?) {
@@ -112,9 +114,6 @@ class TransportController : BaseInputFragment(), StoreSubscriber<AdminTransportS
             }
 
         })
-
-        tabLayout.addTab(tabLayout.newTab().setText("Pending Transfers"))
-        tabLayout.addTab(tabLayout.newTab().setText("Confirmed Transfers"))
 
         return view
     }
@@ -173,7 +172,7 @@ class TransportController : BaseInputFragment(), StoreSubscriber<AdminTransportS
             })
             recycler.adapter = listAdapter
         } else {
-            listAdapter?.setList(list)
+            listAdapter?.list = list
             listAdapter?.notifyDataSetChanged()
             // Reattached because buildGroupedList may have replaced the recycler's adapter with
             // its own.
@@ -195,7 +194,7 @@ class TransportController : BaseInputFragment(), StoreSubscriber<AdminTransportS
             })
             recycler.adapter = groupedAdapter
         } else {
-            groupedAdapter?.setList(list)
+            groupedAdapter?.list = list
             groupedAdapter?.notifyDataSetChanged()
             // Reattached because buildList may have replaced the recycler's adapter with its own.
             recycler.adapter = groupedAdapter

@@ -14,9 +14,12 @@ fun dashboardReducer(action: Action, stateLcl: DashboardState?): DashboardState 
             // postValue allows these updates to arrive from the background thread the middleware
             // dispatches on.
             state.notificationMessageObjectLiveData.postValue(action.message)
+            state.notificationMessageObject = action.message
         }
         is DashboardState.Actions.ReturnDashboardData -> {
             state.dashboardModelLiveData.postValue(action.dashboardModel)
+            state.dashboardModel = action.dashboardModel
+            state.dashboardModelVersion = state.dashboardModelVersion + 1
         }
         is DashboardState.Actions.ReturnUserProfile -> {
             state.user = action.user
@@ -42,6 +45,7 @@ fun dashboardReducer(action: Action, stateLcl: DashboardState?): DashboardState 
         }
         is DashboardState.Actions.NotificationTransfer -> {
             state.viewTransportLiveData.postValue(TransportNotificationModel(action.status))
+            state.viewTransport = TransportNotificationModel(action.status)
         }
     }
     return state

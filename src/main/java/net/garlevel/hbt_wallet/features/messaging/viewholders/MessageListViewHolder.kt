@@ -22,7 +22,7 @@ class MessageListViewHolder (
         binding.messageListNotification.visibility = if((item.messageSummary?.messageCount ?: 0) > 0)  LinearLayout.VISIBLE else LinearLayout.GONE
         // With no last message the text is set to empty, so a recycled row never keeps an old
         // time.
-        binding.messageTime.text = if(item.messageSummary?.lastMessage !=null) DateTimeFormatters.formatCurrentDateLocal(DateTimeFormatters.formatDateToLocale(item.messageSummary?.lastMessage), DateTimeEnums.DATE_TIME) else ""
+        binding.messageTime.text = if(item.messageSummary?.lastMessage !=null) DateTimeFormatters.formatCurrentDateLocal(DateTimeFormatters.formatDateToLocale(item.messageSummary?.lastMessage!!), DateTimeEnums.DATE_TIME) else ""
 
     }
 }

@@ -126,7 +126,7 @@ class AdminMessageUserList : Fragment(), StoreSubscriber<AdminMessagingState> {
 
         composeMessage = v.findViewById(R.id.new_message_btn)
         composeMessage.setSafeOnClickListener {
-            val bundle = bundleOf("objectType" to type, "propertyId" to userList?.propertyId)
+            val bundle = bundleOf("objectType" to type, "objectId" to userList?.propertyId)
             findNavController().navigate(R.id.action_navigation_messages_admin_users_to_navigation_messages_compose, bundle)
         }
 

@@ -40,7 +40,7 @@ class ProfileAdminEditFragment : BaseInputFragment(), StoreSubscriber<UserState?
 
     private lateinit var progressBtn: ProgressBar
     private lateinit var saveBtn: TextView
-    private lateinit var editProfileBtn: TextView
+    private lateinit var editProfileBtn: ImageView
     private lateinit var profileImage: ImageView
     private var profileImageFile: File? = null
 
@@ -115,7 +115,7 @@ class ProfileAdminEditFragment : BaseInputFragment(), StoreSubscriber<UserState?
 
         dob.setHint("Date of Birth")
         // The date is parsed only when present; a null dob leaves the picker empty.
-        dob.setValue(if (userObj?.user?.dob != null) DateTimeFormatters.toDate(userObj?.user?.dob!!) else null)
+        dob.value = if (userObj?.user?.dob != null) DateTimeFormatters.toDate(userObj?.user?.dob!!) else null
 
         // save button builds the edited profile and dispatches it to the store
         saveBtn.setSafeOnClickListener {
@@ -130,7 +130,7 @@ class ProfileAdminEditFragment : BaseInputFragment(), StoreSubscriber<UserState?
                     firstName = firstNameValue.text.toString(),
                     lastName = lastNameValue.text.toString(),
                     isActive = userObj?.user?.isActive,
-                    dob = dob.getDateString(),
+                    dob = dob.getStorableDateString(),
                     allowedToBook = userObj?.user?.allowedToBook,
                     type = userObj?.user?.type,
                     parentUserId = userObj?.user?.parentUserId,

@@ -36,7 +36,7 @@ class ConfirmedHeaderAdapter(
         // is passed on to itemCallback.
         holder.binding.recycler.adapter =
             TransportListAdapter(
-                items = listItem.second,
+                list = listItem.second,
                 context = context
             ) {
                 // Looks up the tapped trip in this row's own list before handing it on.

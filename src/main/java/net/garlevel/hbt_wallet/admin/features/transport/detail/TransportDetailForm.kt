@@ -107,7 +107,7 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
         kilometers = view.findViewById(R.id.kilometers_value)
         totalTime = view.findViewById(R.id.total_time_value)
         startOdometer.setListener(object: OnValueChangeListener {
-            override fun onValueChanged(value: String?) {
+            override fun onValueChanged(value: String) {
                 // The driver row is revealed only once a positive start reading is entered. The
                 // name comes from the assigned driver, then the logged-in user, then a
                 // placeholder.
@@ -121,14 +121,14 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
                         "${transportObject?.driver?.firstName} ${transportObject?.driver?.lastName}"
                     }
 
-                    driver.setValue(first)
+                    driver.value = first
 
                     setKilometers()
                 }
             }
         })
         endOdometer.setListener(object: OnValueChangeListener {
-            override fun onValueChanged(value: String?) {
+            override fun onValueChanged(value: String) {
                 setKilometers()
             }
         })
@@ -155,7 +155,7 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
                 val hoursString = if(hours in 1..9) "0${Math.abs(hours)}" else "${Math.abs(hours)}"
                 val totalMinutes = ((totalTime / 60000) % 60).toInt()
                 val minutesString = if(totalMinutes in 1..9) "0${Math.abs(totalMinutes)}" else "${Math.abs(totalMinutes)}"
-                this@TransportDetailForm.totalTime.setValue("${hoursString}h${minutesString}m")
+                this@TransportDetailForm.totalTime.value = "${hoursString}h${minutesString}m"
             }
         })
         cancelBtn = view.findViewById(R.id.cancel_transfer_btn)
@@ -184,30 +184,30 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
                     // so an update keeps what the user did not touch.
                     val bookTransfer = BookTransferModel(
                         transferId = transportObject?.transferId,
-                        propertyId = property.getPropertyValue()?.propertyId ?: transportObject?.propertyId,
-                        vehicleId = vehicle.getVehicleValue()?.vehicleId ?: transportObject?.vehicleId,
-                        dateStart = if(dateTripStart.getValue() != null) {
-                            DateTimeFormatters.formatCurrentDate(dateTripStart.getValue(), DateTimeEnums.DATE_DATE_REVERSED)
+                        propertyId = property.propertyValue?.propertyId ?: transportObject?.propertyId,
+                        vehicleId = vehicle.vehicleValue?.vehicleId ?: transportObject?.vehicleId,
+                        dateTimeStart = if(dateTripStart.value != null) {
+                            DateTimeFormatters.formatCurrentDate(dateTripStart.value, DateTimeEnums.DATE_DATE_REVERSED)
                         } else {
                             DateTimeFormatters.formatCurrentDate(transportObject?.dateTimeStart, DateTimeEnums.DATE_DATE_REVERSED)
                         },
-                        dateTimeStart = if(timeTripStart.getValue() != null) {
-                            DateTimeFormatters.formatCurrentDate(timeTripStart.getValue(), DateTimeEnums.DATE_TIME)
+                        timeStart = if(timeTripStart.value != null) {
+                            DateTimeFormatters.formatCurrentDate(timeTripStart.value, DateTimeEnums.DATE_TIME)
                         } else {
                             DateTimeFormatters.formatCurrentDate(transportObject?.dateTimeStart, DateTimeEnums.DATE_TIME)
                         },
-                        description = description.getValue() ?: transportObject?.description,
-                        startOdometer = if(!startOdometer.getValue().isNullOrBlank())
-                            startOdometer.getValue()?.toFloat()
+                        description = description.value ?: transportObject?.description,
+                        startOdometer = if(!startOdometer.value.isNullOrBlank())
+                            startOdometer.value?.toFloat()
                         else transportObject?.startOdometer,
-                        endOdometer = if(!endOdometer.getValue().isNullOrBlank()) endOdometer.getValue()?.toFloat()
+                        endOdometer = if(!endOdometer.value.isNullOrBlank()) endOdometer.value?.toFloat()
                         else transportObject?.endOdometer,
-                        dateTimeEnd = if(timeTripEnd.getValue() != null) {
-                            DateTimeFormatters.formatCurrentDate(timeTripEnd.getValue(), DateTimeEnums.DATE_TIME)
+                        dateTimeEnd = if(timeTripEnd.value != null) {
+                            DateTimeFormatters.formatCurrentDate(timeTripEnd.value, DateTimeEnums.DATE_TIME)
                         } else {
                             transportObject?.dateTimeEnd?.let { end -> DateTimeFormatters.formatCurrentDate(end, DateTimeEnums.DATE_TIME) }
                         },
-                        passengerIDs = passengerList.getSelectedPassengers()?.let {
+                        passengerIDs = passengerList.selectedPassengers?.let {
                             if(it.isNotEmpty()) {
                                 it.map { passenger -> passenger.passengerId ?: 0 }
                             } else null
@@ -215,8 +215,8 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
                     )
                     store.dispatch(
                         AdminTransportState.Actions.BookOrUpdateTrip(
-                        formType = formType,
-                        trip = bookTransfer)
+                        type = formType,
+                        item = bookTransfer)
                     )
                 } else {
                     Toast.makeText(requireActivity(), "Please fill out all required fields", Toast.LENGTH_SHORT).show()
@@ -232,17 +232,17 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
     private fun setKilometers() {
         // The return inside apply leaves setKilometers itself, so nothing is written unless both
         // readings are filled in.
-        val end = endOdometer.getValue().apply {
+        val end = endOdometer.value.apply {
             if(isNullOrBlank()) return
         }
-        val start = startOdometer.getValue().apply {
+        val start = startOdometer.value.apply {
             if(isNullOrBlank()) return
         }
         val startFloat = start?.toFloat() ?: 0f
         // Example: start 1200.5 and end 1250 give 49.5. An end below the start gives a negative
         // distance.
         val totalKms = (end?.toFloat() ?: 0f) - startFloat
-        kilometers.setValue(totalKms.toString())
+        kilometers.value = totalKms.toString()
     }
 
     private fun setupViews() {
@@ -253,9 +253,9 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
         vehicle.setHint("Select Vehicle")
         // Ties the end-time picker to the trip's start date, so the end time is read against that
         // day.
-        timeTripEnd.setDateSelected(transportObject?.dateTimeStart)
-        vehicle.setType(1)
-        property.setType(0)
+        timeTripEnd.dateSelected = transportObject?.dateTimeStart
+        vehicle.type = 1
+        property.type = 0
         // 0 hides everything recorded during a trip, 1 locks the booking details and offers
         // cancel, and 2 also locks property and vehicle and shows odometers and passengers.
         when(formType) {
@@ -300,34 +300,34 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
     }
 
     private fun setValues() {
-        description.setValue(transportObject?.description)
-        property.setPropertyValue(transportObject?.property)
-        vehicle.setVehicleValue(transportObject?.vehicle)
-        dateTripStart.setValue(transportObject?.dateTimeStart)
-        driver.setValue("${transportObject?.driver?.firstName} ${transportObject?.driver?.lastName}")
-        timeTripStart.setValue(transportObject?.dateTimeStart)
-        timeTripEnd.setValue(transportObject?.dateTimeEnd)
+        description.value = transportObject?.description
+        property.propertyValue = transportObject?.property
+        vehicle.vehicleValue = transportObject?.vehicle
+        dateTripStart.value = transportObject?.dateTimeStart
+        driver.value = "${transportObject?.driver?.firstName} ${transportObject?.driver?.lastName}"
+        timeTripStart.value = transportObject?.dateTimeStart
+        timeTripEnd.value = transportObject?.dateTimeEnd
         val start = transportObject?.startOdometer.let {
             // A zero start reading is shown as an empty field, while a zero end reading is still
             // shown.
             if(it != null && it != 0f) {
-                format(it, 2)
+                it.format(2)
             } else null
         }
-        startOdometer.setValue(start)
+        startOdometer.value = start
         val end = transportObject?.endOdometer.let {
             if(it != null) {
-                format(it, 2)
+                it.format(2)
             } else null
         }
-        endOdometer.setValue(end)
+        endOdometer.value = end
         val kms = transportObject?.kilometers.let {
             if(it != null) {
-                format(it, 2)
+                it.format(2)
             } else null
         }
-        kilometers.setValue(kms)
-        totalTime.setValue(transportObject?.totalTime)
+        kilometers.value = kms
+        totalTime.value = transportObject?.totalTime
         // Recomputes the distance from the two odometer fields, replacing the stored kilometers
         // whenever both are filled.
         setKilometers()
@@ -360,25 +360,25 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
         // with the result.
         when(formType) {
             0 -> {
-                if(description.getValue().isNullOrEmpty()) {
+                if(description.value.isNullOrEmpty()) {
                     values = false
                     description.setError("This field is required")
                 }
-                if(dateTripStart.getValue() == null) {
+                if(dateTripStart.value == null) {
                     values = false
                     dateTripStart.setError("This field is required")
                 }
-                if(timeTripStart.getValue() == null) {
+                if(timeTripStart.value == null) {
                     values = false
                     timeTripStart.setError("This field is required")
                 }
-                if(property.getPropertyValue() == null) {
+                if(property.propertyValue == null) {
                     values = false
                     property.setError("This field is required")
                 }
             }
             1 -> {
-                if(vehicle.getVehicleValue() == null) {
+                if(vehicle.vehicleValue == null) {
                     values = false
                     vehicle.setError("This field is required")
                 }
@@ -426,7 +426,7 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
                                 }
                                 else null
                             }
-                            passengerList.setSelectedPassengers(selected)
+                            passengerList.selectedPassengers = selected
                         }
                     }
                     if(updateVersion != state.bookingVersion) {

@@ -129,7 +129,7 @@ class AdminUtilityForm: BaseInputFragment(), StoreSubscriber<AdminUtilityState> 
                         propertyId = propertyId,
                         rateType = rateType,
                         reading = meterReadingValue.text.toString().toFloat().toInt(),
-                        date = dateOfReading.value!!,
+                        datePayment = dateOfReading.value!!,
                         transactionId = if (isEdit) currentModel?.lastTransaction?.transactionId else null
 
                     )
@@ -169,7 +169,7 @@ class AdminUtilityForm: BaseInputFragment(), StoreSubscriber<AdminUtilityState> 
                 if (docId != null) {
                     // The downloaded file is kept in newFile so later taps preview it without
                     // fetching again. The recursive call then takes the first branch.
-                    ViewDocumentHelper(requireContext()).getDocumentResponse(docId = currentModel?.lastTransaction?.documentId) {
+                    ViewDocumentHelper(requireContext()).getDocumentResponse(documentId = currentModel?.lastTransaction?.documentId) {
                         if (it != null) {
                             newFile = it
                             showDocument()
@@ -252,7 +252,7 @@ class AdminUtilityForm: BaseInputFragment(), StoreSubscriber<AdminUtilityState> 
             addDayToDate(currentModel?.lastTransaction?.datePayment)
         }
 
-        dateOfReading.setMinDate(minDate)
+        dateOfReading.minDate = minDate
 
     }
 
@@ -317,7 +317,7 @@ class AdminUtilityForm: BaseInputFragment(), StoreSubscriber<AdminUtilityState> 
                                 if (isEdit) "Entry Updated" else "Entry Created",
                                 LENGTH_SHORT
                             ).show()
-                            this.findNavController().popBackStack()
+                            this@AdminUtilityForm.findNavController().popBackStack()
                         } else {
                             Toast.makeText(
                                 requireActivity(),

@@ -40,9 +40,10 @@ class AdminUtilityList : BaseInputFragment(), StoreSubscriber<AdminUtilityState?
     private var reInit = false
     private var propertyId = -1
     private var previousPropertyId = -1
-    private var version = 0
+    // Results an earlier visit left in the store are not applied again (they predate this screen's property).
+    private var version = store.state.adminUtilityState?.utilityVersion ?: 0
     private var propVersion = 0
-    private var deleteVersion = 0
+    private var deleteVersion = store.state.adminUtilityState?.didDeleteVersion ?: 0
     private var adapter:UtilityHeaderAdapter? = null
     private var propertyIndex = 0
     private var propertyListModel: List<PropertyModel> = listOf()
@@ -73,7 +74,7 @@ class AdminUtilityList : BaseInputFragment(), StoreSubscriber<AdminUtilityState?
         leftBtn.setSafeOnClickListener {
             // Clears the old property's rows so they are not shown while the new property's list
             // loads.
-            adapter?.setList(listOf())
+            adapter?.list = listOf()
             adapter?.notifyDataSetChanged()
             // Steps back one property, wrapping from index 0 to the last one (with 5 properties, 0
             // becomes 4). The list must not be empty.
@@ -83,7 +84,7 @@ class AdminUtilityList : BaseInputFragment(), StoreSubscriber<AdminUtilityState?
             setupPropertySlider()
         }
         rightBtn.setSafeOnClickListener {
-            adapter?.setList(listOf())
+            adapter?.list = listOf()
             adapter?.notifyDataSetChanged()
             // Steps forward one property, wrapping from the last index back to 0 (with 5
             // properties, 4 becomes 0).
