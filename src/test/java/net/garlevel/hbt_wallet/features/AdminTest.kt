@@ -70,8 +70,6 @@ class AdminTest {
     fun server() {
         TestServer.start()
         TestServer.reset()
-        // The store is one per process: push routes of earlier tests may have left their events on it.
-        store.state.dashboardState?.apply { viewTransport = null; notificationMessageObject = null }
     }
 
     @After

@@ -45,7 +45,7 @@ class RestaurantPurchasesTest {
             .childFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         home.findNavController().navigate(HomeFragmentDirections.actionDashToRestaurantView())
         app.waitFor("the purchases") { "₺ 185.50" in app.texts(screen) }
-        assertEquals("₺ 12,840.50", screen.findViewById<TextView>(R.id.card_name).text.toString())
+        app.waitFor("the balance") { screen.findViewById<TextView>(R.id.card_name).text.toString() == "₺ 12,840.50" }
         assertTrue(app.texts(screen).containsAll(listOf("Restaurant Purchases", "₺ 185.50", "₺ 62.00")))
 
         val rows = screen.findViewById<RecyclerView>(R.id.recycler)

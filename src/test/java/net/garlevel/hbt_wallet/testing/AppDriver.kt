@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import net.garlevel.hbt_wallet.R
+import net.garlevel.hbt_wallet.store
 import net.garlevel.hbt_wallet.features.authentication.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +68,14 @@ class AppDriver {
     fun close() {
         launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
+        // The store is one per process, and here one per test JVM: push events a test left on it
+        // would be routed again by the next test's Home.
+        store.state.dashboardState?.apply {
+            viewTransport = null
+            notificationMessageObject = null
+            listOf(viewWalletLiveData, utilitiesRateTypeLiveData, notificationMessageObjectLiveData, viewRestaurantPurchasesLiveData,
+                viewRoutineMaintenanceLiveData, viewPreApprovalsLiveData, viewTransportLiveData).forEach { it.value = null }
+        }
         // Let the last frames run: a frame still pending when the test ends would keep Compose's
         // frame clock waiting in the next test (the main thread and its Choreographer outlive a test).
         idle()
