@@ -16,6 +16,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import net.garlevel.hbt_wallet.features.messaging.detail.MessageDetailFragment
+import net.garlevel.hbt_wallet.features.messaging.compose.ComposeMessageFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -147,6 +150,38 @@ class AdminTest {
         assertTrue(app.texts(activity).containsAll(listOf("Villa Azure – Ann Lee", "Could you resend last month's utilities invoice?", "1", "New Message")))
         search(activity, "olive")
         assertTrue("Villa Azure – Ann Lee" !in app.texts(activity))
+    }
+
+    private fun send(activity: Activity, text: String) {
+        activity.findViewById<EditText>(R.id.chat_message).setText(text)
+        app.idle()
+        activity.findViewById<View>(R.id.snd_container).performClick()
+        app.waitFor("the message \"$text\"") { text in app.texts(activity) }
+    }
+
+    @Test
+    fun adminAnswersAThreadAndStartsANewMessage() {
+        val activity = signIn()
+        app.waitFor("the admin home") { "Messages" in app.texts(activity) }
+        click(activity, "Messages")
+        app.waitFor("the groups") { "Accounts – Billing" in app.texts(activity) }
+        click(activity, "Accounts – Billing")
+        app.waitFor("the group's users") { "Villa Azure – Ann Lee" in app.texts(activity) }
+        click(activity, "Villa Azure – Ann Lee")
+        app.waitFor("the thread") { current(activity) is MessageDetailFragment && "Could you resend last month's utilities invoice?" in app.texts(activity) }
+        send(activity, "Sent again, see your e-mail.")
+        // The thread as the server lists it again holds the answer.
+        activity.onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        click(activity, "Villa Azure – Ann Lee")
+        app.waitFor("the thread again") { current(activity) is MessageDetailFragment && "Sent again, see your e-mail." in app.texts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        click(activity, "New Message")
+        app.waitFor("the contacts") { current(activity) is ComposeMessageFragment && "Ann Lee – Villa Azure" in app.texts(activity) }
+        click(activity, "Ann Lee – Villa Azure")
+        app.waitFor("the new thread") { current(activity) is MessageDetailFragment }
+        send(activity, "A new message from the office.")
     }
 
     /** The row of [header] in the readings list (its header view holds the add button and the readings). */
@@ -434,6 +469,17 @@ class AdminTest {
         val activity = app.launch(MainActivityAdmin::class.java, next)
         app.waitFor("the transfers") { current(activity) is TransportController && "Villa Azure - Dinner in town" in app.texts(activity) }
         assertEquals(1, activity.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
+    }
+
+    @Test
+    fun messagePushOpensTheThreadFromTheAdminHome() {
+        app.signIn("deniz.kaya")
+        app.close()
+        val push = Intent(Intent.ACTION_MAIN).putExtra("FcmType", "2").putExtra("PropertyID", "101").putExtra("MessageId", "5")
+            .putExtra("ObjectType", "1").putExtra("ObjectId", "101").putExtra("ReceiveUserId", "").putExtra("SendUserId", "6a1f3c2e-8b4d-4e1a-9c21-3d5e7f901a01")
+            .putExtra("Title", "Billing").putExtra("DepartmentId", "21")
+        val activity = app.launch(MainActivityAdmin::class.java, app.started(app.launch(SplashFragment::class.java, push)))
+        app.waitFor("the thread") { current(activity) is MessageDetailFragment && "Could you resend last month's utilities invoice?" in app.texts(activity) }
     }
 
     @Test

@@ -75,7 +75,7 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, true) }
-        (activity as MainActivity).updateMargins(false)
+        (activity as? MainActivity)?.updateMargins(false)
         arguments?.let {
             val gson = Gson()
             model = gson.fromJson(it.getString("model"), MessageListModel::class.java)
@@ -287,7 +287,7 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
         super.onStop()
         // Undoes the window and margin changes made in onCreate.
         activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
-        (activity as MainActivity).updateMargins(true)
+        (activity as? MainActivity)?.updateMargins(true)
         hasLeft = true
         // Dropping the adapter and list makes the next state rebuild the view from a fresh fetch
         // instead of adding to stale items.
