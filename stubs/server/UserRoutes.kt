@@ -69,9 +69,10 @@ internal fun Router.userRoutes() {
         val b = r.json()
         if (b.str("FirstName").isNullOrBlank()) fail(400, "First name is required")
         if (b.str("LastName").isNullOrBlank()) fail(400, "Last name is required")
-        if (b.str("Email").isNullOrBlank()) fail(400, "E-mail is required")
+        // The app asks a guest for an e-mail address, not a linked person (AddUser.validate).
+        if (b.int("Type") == 5 && b.str("Email").isNullOrBlank()) fail(400, "E-mail is required")
         checkNames(b)
-        if (r.s.users.any { it.str("Email").equals(b.str("Email"), true) }) fail(400, "A user with the e-mail ${b.str("Email")} already exists")
+        if (!b.str("Email").isNullOrBlank() && r.s.users.any { it.str("Email").equals(b.str("Email"), true) }) fail(400, "A user with the e-mail ${b.str("Email")} already exists")
         val u = jobj("Id" to UUID.randomUUID().toString(), "UserName" to b.str("Email"), "Type" to if (b.int("Type") == 5) 5 else 4,
             "ParentUserId" to me.str("Id"), "PropertyIds" to me.ints("PropertyIds"), "IsActive" to true, "AllowedToBook" to true,
             "DateCreated" to Store.now(), "DefaultPaymentType" to 1, "Settings" to jobj("EmailNotifications" to true))

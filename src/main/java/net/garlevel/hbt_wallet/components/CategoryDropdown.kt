@@ -37,7 +37,7 @@ class CategoryDropdown @JvmOverloads constructor(
 
     var selectedList: MutableList<String?> = mutableListOf()
 
-    var onChangeListener: OnDropDownSelected<String>? = null
+    var onChangeListener: OnDropDownSelected<String?>? = null
     var shouldDisable = false
         set(value) {
             if (value != field) {
@@ -145,7 +145,7 @@ class CategoryDropdown @JvmOverloads constructor(
         })
     }
 
-    fun addOnValueChangeListener(listener: OnDropDownSelected<String>) {
+    fun addOnValueChangeListener(listener: OnDropDownSelected<String?>) {
         onChangeListener = listener
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.features.authentication.LoginActivity
 import org.robolectric.Robolectric
@@ -34,6 +35,9 @@ class AppDriver {
     fun close() {
         launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
+        // Compose's main-thread dispatcher lives as long as the JVM: a frame or trampoline it has queued must run
+        // now, or the next test's looper reset drops it and that dispatcher never recomposes again.
+        idle()
     }
 
     /** Signs [user] (a seed user name; null = the owner) in with a code and opens the activity the login starts. */
@@ -60,7 +64,8 @@ class AppDriver {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on a frame, so Compose recomposes what the results change.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }
     }
 
@@ -74,12 +79,15 @@ class AppDriver {
         return intent!!
     }
 
-    /** The texts shown in [activity]'s window: text views and Compose text. */
+    /**
+     * The texts shown in [activity]'s window: text views and Compose text. Compose roots are laid out first, as the
+     * Compose test rule does (Robolectric draws nothing, and Compose lays out what changed when it draws).
+     */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.texts() }
+        view is ViewRootForTest -> { view.measureAndLayoutForTest(); nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.texts() } }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -87,13 +95,28 @@ class AppDriver {
 
     /** Taps the Compose element showing [text] (or the nearest clickable one around it), then settles. */
     fun tap(activity: Activity, text: String) {
-        val roots = composeRoots(activity.window.decorView)
+        val roots = composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
         val path = roots.asSequence().mapNotNull { pathTo(it.semanticsOwner.unmergedRootSemanticsNode, text) }.firstOrNull()
             ?: error("no \"$text\" on screen; shown: ${texts(activity)}")
         val node = path.reversed().first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
+
+    /** Types [text] into the Compose text field labelled [label] (the field's own edit action), then settles. */
+    fun typeInto(activity: Activity, label: String, text: String) {
+        val field = composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && nodes(it).any { n -> label in n.texts() } }
+            ?: error("no field \"$label\" on screen; shown: ${texts(activity)}")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    /** The values of the Compose text fields shown in [activity]'s window. */
+    fun fieldValues(activity: Activity): List<String> = composeRoots(activity.window.decorView)
+        .onEach { it.measureAndLayoutForTest() }
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
 

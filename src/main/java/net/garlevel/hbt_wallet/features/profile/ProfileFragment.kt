@@ -71,6 +71,7 @@ class ProfileFragment : BaseInputFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_contact -> findNavController().navigate(R.id.action_profile_to_contact)
+            R.id.action_settings -> findNavController().navigate(R.id.action_navigation_profile_to_settings)
             R.id.action_logout -> {
                 requireActivity().alert("Are you sure you want to logout") {
                     positiveButton(android.R.string.yes) {
@@ -143,7 +144,7 @@ class ProfileFragment : BaseInputFragment() {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             ProfileDashboardComposable(
-                profileFragment = this,
+                fragment = this,
                 viewModel = mainViewModel
             )
         }

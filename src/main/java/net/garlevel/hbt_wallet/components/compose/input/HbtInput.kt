@@ -224,3 +224,28 @@ fun HbtInput(
 
     }
 }
+
+/**
+ * The field as the billing address form calls it: value is the shown text, editable enables it,
+ * textColorId is the active colour and onIconClick the tap. Placeholder, pre-action and visual
+ * transformation have no part in the field above and are not shown.
+ */
+@Composable
+fun HbtInput(
+    context: Context,
+    label: String,
+    value: String?,
+    placeholder: String?,
+    showPreAction: Boolean?,
+    keyboardType: KeyboardType,
+    textColorId: Int,
+    onValueChanged: (String) -> Unit,
+    preActionClick: () -> Unit,
+    onIconClick: () -> Unit,
+    editable: Boolean,
+    visualTransformation: Boolean,
+    modifier: Modifier,
+    keyboardOptions: KeyboardOptions?
+) = HbtInput(context, label, value, null, inputDrawable = null, keyboardType = keyboardType, activeColor = textColorId,
+    onValueChange = onValueChanged, onFocusChanged = {}, onClick = onIconClick, enabled = editable, isError = null,
+    modifier = modifier, keyboardOptions = keyboardOptions)

@@ -114,8 +114,8 @@ class AddUser : BaseInputFragment(), StoreSubscriber<UserState> {
         firstNameValue = view.findViewById(R.id.first_name_value)
         lastNameValue = view.findViewById(R.id.last_name_value)
         dob = view.findViewById(R.id.dob)
-        dob.setComparableEndValue(Date())
-        dob.setHint("Date of Birth")
+        dob.comparableEndValue = Date()
+        dob.hint = "Date of Birth"
 
         phoneNumberValue = view.findViewById(R.id.phone_number_value)
         emailAddress = view.findViewById(R.id.email_address_value)
@@ -191,19 +191,17 @@ class AddUser : BaseInputFragment(), StoreSubscriber<UserState> {
                     (context as MainActivity).showLoader(true) {}
                     val model = UserProfileModel(
                         email = emailAddress.text.toString(),
-                        phone = phoneNumberValue.text.toString(),
+                        phoneNumber = phoneNumberValue.text.toString(),
                         firstName = firstNameValue.text.toString(),
                         lastName = lastNameValue.text.toString(),
-                        dob = dob.getDateString(),
-                        noDocumentMarketingSettings = true,
-                        doNotSubscribeToAnalytics = false,
-                        allowRecurringTopUps = topUpWalletCheck.isChecked,
-                        allowPunchOut = messagesCheck.isChecked,
-                        allowReceiptUploads = utilitiesCheck.isChecked,
-                        preApprovalNotifications = preApprovalCheck.isChecked,
-                        routineMaintenanceNotifications = routineMaintenanceCheck.isChecked,
-                        receiptManagementNotifications = receiptManagementCheck.isChecked,
-                        xeroRestaurantSpendNotifications = restaurantPurchasesCheck.isChecked
+                        dob = dob.dateString,
+                        accessTopUpWallet = topUpWalletCheck.isChecked,
+                        accessMessages = messagesCheck.isChecked,
+                        accessUtilities = utilitiesCheck.isChecked,
+                        accessPreApproval = preApprovalCheck.isChecked,
+                        accessRoutineMaintenance = routineMaintenanceCheck.isChecked,
+                        accessReceiptManagement = receiptManagementCheck.isChecked,
+                        accessRestaurantPurchases = restaurantPurchasesCheck.isChecked
                     )
 
 
@@ -238,7 +236,7 @@ class AddUser : BaseInputFragment(), StoreSubscriber<UserState> {
         phoneNumberValue.setText("")
         emailAddress.setText("")
         ageValue.setText("")
-        dob.setValue(null)
+        dob.value = null
     }
 
 
@@ -309,7 +307,7 @@ class AddUser : BaseInputFragment(), StoreSubscriber<UserState> {
                         "Birthday" -> {
                             // Contact events are stored as "yyyy-MM-dd" text.
                             val d = DateTimeFormatters.toDate(value, "yyyy-MM-dd")
-                            dob.setValue(d)
+                            dob.value = d
                         }
                     }
                 }

@@ -254,7 +254,7 @@ fun ProfilePictureLayout(
 ) {
     // The id is resolved to a URL on every recomposition. The painter below reloads only when that
     // data changes.
-    val dependent = CoilImageLoader.getImageUrl(profilePic)
+    val dependent = profilePic?.let { CoilImageLoader.getImageUrl(it) }
 
     // The placeholder and error images are the same avatar, so a missing or failed picture looks
     // the same as one still loading.
@@ -262,7 +262,7 @@ fun ProfilePictureLayout(
         data = dependent,
         imageLoader = LocalImageLoader.current,
         builder = {
-            headers(CoilImageLoader.authorizationHeaders)
+            headers(CoilImageLoader.getAuthorizationHeaders())
             transformations(CircleCropTransformation())
             placeholder(
                 R.drawable.img_placeholder_avatar

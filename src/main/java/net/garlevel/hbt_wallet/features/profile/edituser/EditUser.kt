@@ -134,8 +134,6 @@ class EditUser : BaseInputFragment(), StoreSubscriber<UserState> {
                     (this.context as MainActivity).showLoader(true) {
 
                     }
-                    // Partner status and inclusion are fixed here rather than taken from the form
-                    // or from userObj.
                     saveObject = UserProfileModel(
                         id = userObj?.id,
                         firstName = firstNameValue.text.toString(),
@@ -149,9 +147,7 @@ class EditUser : BaseInputFragment(), StoreSubscriber<UserState> {
                         accessPreApproval = preApprovalCheck.isChecked,
                         accessRoutineMaintenance = routineMaintenanceCheck.isChecked,
                         accessReceiptManagement = receiptManagementCheck.isChecked,
-                        accessRestaurantPurchases = restaurantPurchasesCheck.isChecked,
-                        isPartner = false,
-                        included = true
+                        accessRestaurantPurchases = restaurantPurchasesCheck.isChecked
                     )
 
                     // The update is only dispatched for this section title. With the "Broken"

@@ -112,11 +112,11 @@ class ProfileEditFragment : BaseInputFragment(), StoreSubscriber<UserState> {
         lastNameValue.setText(userObj?.user?.lastName)
         phoneNumberValue.setText(userObj?.user?.phoneNumber)
         emailAddress.setText(userObj?.user?.email)
-        dob.setHint("Date of Birth")
+        dob.hint = "Date of Birth"
         // The date is parsed only when the user has a dob; otherwise the picker is left without a
         // value.
         var date = userObj?.user?.dob?.let { it1 -> DateTimeFormatters.toDate(it1) }
-        dob.setValue(date)
+        dob.value = date
 
         saveBtn.setSafeOnClickListener {
             // Fields the form does not edit are copied from the loaded user. Missing access flags
@@ -132,7 +132,7 @@ class ProfileEditFragment : BaseInputFragment(), StoreSubscriber<UserState> {
                 firstName = firstNameValue.text.toString(),
                 lastName = lastNameValue.text.toString(),
                 isActive = userValues?.isActive,
-                dob = dob.getDateString(),
+                dob = dob.dateString,
                 allowedToBook = userValues?.allowedToBook,
                 type = userValues?.type,
                 parentUserId = userValues?.parentUserId,

@@ -138,7 +138,7 @@ class SettingsViewFragment : BaseInputFragment(), StoreSubscriber<UserState> {
         return if (status){
             "Email Notifications Enabled"
         } else {
-            "Email Notifications Enabled"
+            "Email Notifications Disabled"
         }
     }
 

@@ -25,8 +25,8 @@ import org.rekotlin.StateType
 
 /**
  * Data class with mostly var fields. equals, hashCode and copy() cover only the constructor
- * parameters, so userLiveData is compared and carried into a copy by reference. Plain and version
- * fields also travel with a copy.
+ * parameters, so the LiveData holders are compared and carried into a copy by reference. Plain and
+ * version fields also travel with a copy.
  */
 data class UserState(
     var settingsVersion: Int = 0,
@@ -58,39 +58,36 @@ data class UserState(
     var didUpdateBillingInformation: Boolean? = false,
 
     val userLiveData: MutableLiveData<AdjustedUserModel> = MutableLiveData(),
-) : StateType {
-    /**
-     * LiveData declared in the body is left out of equals, hashCode and toString. copy() builds a
-     * fresh instance of each one, so observers attached to the old state's holders do not see
-     * values posted to the copy's.
-     */
+    // The LiveData holders are constructor values like userLiveData, so copy() carries the same
+    // holders and a view model that took them from an earlier state still sees what is posted.
     val userMenuLiveData: MutableLiveData<List<MenuModel>> =
-        MutableLiveData()
-    val userProfileMainMenuLiveData: MutableLiveData<List<MenuModel>> = MutableLiveData()
+        MutableLiveData(),
+    val userProfileMainMenuLiveData: MutableLiveData<List<MenuModel>> = MutableLiveData(),
     val userProfileMenuLiveData: MutableLiveData<List<MenuModel>> =
-        MutableLiveData()
+        MutableLiveData(),
     val userWalletLiveData: MutableLiveData<WalletModel> =
-        MutableLiveData()
-    val walletBalancesLiveData: MutableLiveData<WalletModel> = MutableLiveData()
-    val companyBankDetailModelLiveData: MutableLiveData<List<Pair<String, Any?>>> = MutableLiveData()
-    val didDepositFromCard: MutableLiveData<CreditCardWalletResponse> = MutableLiveData()
-    val didDepositFromWallet: MutableLiveData<Boolean> = MutableLiveData()
+        MutableLiveData(),
+    val walletBalancesLiveData: MutableLiveData<WalletModel> = MutableLiveData(),
+    val companyBankDetailModelLiveData: MutableLiveData<List<Pair<String, Any?>>> = MutableLiveData(),
+    val didDepositFromCard: MutableLiveData<CreditCardWalletResponse> = MutableLiveData(),
+    val didDepositFromWallet: MutableLiveData<Boolean> = MutableLiveData(),
     /**
      * This starts at false, so a reader of value gets false rather than null before any deposit
      * runs.
      */
-    val isDepositing: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isDepositing: MutableLiveData<Boolean> = MutableLiveData(false),
     /**
      * Passing null to the constructor counts as a set value, unlike the no-argument form. An
      * observer therefore receives an initial null here, while the no-argument holders dispatch
      * nothing until something is posted.
      */
-    val hasRemovedTokenLiveData: MutableLiveData<Boolean> = MutableLiveData(null)
-    val didSaveBillingInformation: MutableLiveData<Boolean> = MutableLiveData()
+    val hasRemovedTokenLiveData: MutableLiveData<Boolean> = MutableLiveData(null),
+    val didSaveBillingInformation: MutableLiveData<Boolean> = MutableLiveData(),
     /**
      * This starts at false, like isDepositing, so its value is never null before the first save.
      */
-    val isSavingBillingInformation: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isSavingBillingInformation: MutableLiveData<Boolean> = MutableLiveData(false),
+) : StateType {
 
     /**
      * Nested, not inner, so an action can be built without a UserState instance.

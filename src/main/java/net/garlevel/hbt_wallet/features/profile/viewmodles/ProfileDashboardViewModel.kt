@@ -17,7 +17,7 @@ class ProfileDashboardViewModel : ViewModel() {
     private var state : UserState? = (store.state as AppState).userState
 
     val userLiveData : MutableLiveData<AdjustedUserModel> = state?.userLiveData ?: MutableLiveData()
-    val hasRemovedToken : MutableLiveData<Boolean?> = state?.hasRemovedTokenLiveData ?: MutableLiveData(null)
+    val hasRemovedToken : MutableLiveData<Boolean> = state?.hasRemovedTokenLiveData ?: MutableLiveData(null)
     val menuList: MutableLiveData<List<MenuModel>> = state?.userProfileMainMenuLiveData ?: MutableLiveData()
     val subMenuList: MutableLiveData<List<MenuModel>> = state?.userProfileMenuLiveData ?: MutableLiveData(emptyList())
 

@@ -94,7 +94,7 @@ fun BillingInformationPaymentComposable(fragment: BillingInformationFragment, vi
                     // The index counts only menu rows and leaves out the header item. For three
                     // entries, ListItem gets indices 0 to 2 with totalEntries 3.
                     itemsIndexed(menuList) { index, menuItem ->
-                        ListItem(index = index, totalEntries = menuList.size, menuItem = menuItem) {
+                        ListItem(index = index, listSize = menuList.size, item = menuItem) {
                             // Built when the row is tapped, so it carries the user as of that
                             // moment. If user is still null, "model" is null and Gson writes the
                             // string "null" for "user".
