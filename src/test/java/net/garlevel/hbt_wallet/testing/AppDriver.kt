@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.store
 import net.garlevel.hbt_wallet.features.authentication.LoginActivity
@@ -121,7 +122,10 @@ class AppDriver {
         return intent!!
     }
 
-    /** The texts shown in [activity]'s window: text views and Compose text. */
+    /**
+     * The texts shown in [activity]'s window: text views and Compose text. Compose roots are laid out first, as the
+     * Compose test rule does (Robolectric draws nothing, and Compose lays out what changed when it draws).
+     */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     fun texts(view: View): List<String> = when {
@@ -169,6 +173,21 @@ class AppDriver {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
+
+    /** Types [text] into the Compose text field labelled [label] (the field's own edit action), then settles. */
+    fun typeInto(activity: Activity, label: String, text: String) {
+        val field = composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && nodes(it).any { n -> label in n.texts() } }
+            ?: error("no field \"$label\" on screen; shown: ${texts(activity)}")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    /** The values of the Compose text fields shown in [activity]'s window. */
+    fun fieldValues(activity: Activity): List<String> = composeRoots(activity.window.decorView)
+        .onEach { it.measureAndLayoutForTest() }
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
 
