@@ -493,7 +493,7 @@ class AdminTest {
         app.waitFor("the edit screen") { current(activity) is ProfileAdminEditFragment }
         assertEquals("Deniz", view<TextView>(activity, R.id.first_name_value).text.toString())
         view<TextView>(activity, R.id.phone_number_value).text = "+90 252 000 0199"
-        click(activity, "Save")
+        click(activity, "SAVE")
         app.waitFor("the save") { ShadowToast.getTextOfLatestToast() == "Successfully saved changes" && current(activity) is ProfileAdminFragment }
         app.waitFor("the new number") { "+90 252 000 0199" in app.texts(activity) }
     }
