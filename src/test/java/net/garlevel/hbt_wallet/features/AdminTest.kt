@@ -80,26 +80,11 @@ class AdminTest {
 
     private fun signIn() = app.signIn("deniz.kaya") as MainActivityAdmin
 
-    private fun current(activity: Activity) =
-        ((activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
-
     private fun viewWithText(root: View, text: String): View? = when {
         !root.isShown -> null
         root is TextView && root.text?.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { viewWithText(root.getChildAt(it), text) }.firstOrNull()
         else -> null
-    }
-
-    /** Clicks the view showing [text] (in the dialogs on top, else the activity), or its nearest clickable ancestor. */
-    private fun click(activity: Activity, text: String) {
-        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView }
-        var v: View = (dialogs + activity.window.decorView).firstNotNullOfOrNull { viewWithText(it, text) }
-            ?: error("no \"$text\" on screen; shown: ${app.texts(activity)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        app.idle()
-        v.performClick()
-        app.settle()
     }
 
     /** Types [query] into the toolbar's search action, as the user does. */
@@ -113,7 +98,7 @@ class AdminTest {
     @Test
     fun adminShellShowsTheTabsOfItsFlagsAndTheHomeCards() {
         val activity = signIn()
-        app.waitFor("the admin home") { current(activity) is AdminHomeFragment && "Messages" in app.texts(activity) }
+        app.waitFor("the admin home") { app.current(activity) is AdminHomeFragment && "Messages" in app.texts(activity) }
         val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_nav).menu
         assertEquals(listOf(true, true, true, true),
             listOf(R.id.admin_home, R.id.admin_utilities, R.id.admin_messages, R.id.admin_profile).map { menu.findItem(it).isVisible })
@@ -138,14 +123,14 @@ class AdminTest {
     fun adminMessagesListsGroupsWithSearchAndAGroupsUsers() {
         val activity = signIn()
         app.waitFor("the admin home") { "Messages" in app.texts(activity) }
-        click(activity, "Messages")
-        app.waitFor("the groups") { current(activity) is AdminMessagesFragment && app.texts(activity).size > 6 }
+        app.click(activity, "Messages")
+        app.waitFor("the groups") { app.current(activity) is AdminMessagesFragment && app.texts(activity).size > 6 }
         assertTrue(app.texts(activity).containsAll(listOf("Concierge – Transfers", "Accounts – Billing", "Villa Services – Maintenance")))
         search(activity, "billing")
         app.waitFor("the filtered groups") { "Concierge – Transfers" !in app.texts(activity) }
         assertTrue("Accounts – Billing" in app.texts(activity))
-        click(activity, "Accounts – Billing")
-        app.waitFor("the group's users") { current(activity) is AdminMessageUserList }
+        app.click(activity, "Accounts – Billing")
+        app.waitFor("the group's users") { app.current(activity) is AdminMessageUserList }
         // The thread and compose screens (features/messaging) come with the messages issue.
         assertTrue(app.texts(activity).containsAll(listOf("Villa Azure – Ann Lee", "Could you resend last month's utilities invoice?", "1", "New Message")))
         search(activity, "olive")
@@ -163,24 +148,24 @@ class AdminTest {
     fun adminAnswersAThreadAndStartsANewMessage() {
         val activity = signIn()
         app.waitFor("the admin home") { "Messages" in app.texts(activity) }
-        click(activity, "Messages")
+        app.click(activity, "Messages")
         app.waitFor("the groups") { "Accounts – Billing" in app.texts(activity) }
-        click(activity, "Accounts – Billing")
+        app.click(activity, "Accounts – Billing")
         app.waitFor("the group's users") { "Villa Azure – Ann Lee" in app.texts(activity) }
-        click(activity, "Villa Azure – Ann Lee")
-        app.waitFor("the thread") { current(activity) is MessageDetailFragment && "Could you resend last month's utilities invoice?" in app.texts(activity) }
+        app.click(activity, "Villa Azure – Ann Lee")
+        app.waitFor("the thread") { app.current(activity) is MessageDetailFragment && "Could you resend last month's utilities invoice?" in app.texts(activity) }
         send(activity, "Sent again, see your e-mail.")
         // The thread as the server lists it again holds the answer.
         activity.onBackPressedDispatcher.onBackPressed()
         app.settle()
-        click(activity, "Villa Azure – Ann Lee")
-        app.waitFor("the thread again") { current(activity) is MessageDetailFragment && "Sent again, see your e-mail." in app.texts(activity) }
+        app.click(activity, "Villa Azure – Ann Lee")
+        app.waitFor("the thread again") { app.current(activity) is MessageDetailFragment && "Sent again, see your e-mail." in app.texts(activity) }
         activity.onBackPressedDispatcher.onBackPressed()
         app.settle()
-        click(activity, "New Message")
-        app.waitFor("the contacts") { current(activity) is ComposeMessageFragment && "Ann Lee – Villa Azure" in app.texts(activity) }
-        click(activity, "Ann Lee – Villa Azure")
-        app.waitFor("the new thread") { current(activity) is MessageDetailFragment }
+        app.click(activity, "New Message")
+        app.waitFor("the contacts") { app.current(activity) is ComposeMessageFragment && "Ann Lee – Villa Azure" in app.texts(activity) }
+        app.click(activity, "Ann Lee – Villa Azure")
+        app.waitFor("the new thread") { app.current(activity) is MessageDetailFragment }
         send(activity, "A new message from the office.")
     }
 
@@ -209,11 +194,11 @@ class AdminTest {
 
     private fun openReadings(activity: MainActivityAdmin) {
         app.waitFor("the admin home") { "Utilities" in app.texts(activity) }
-        click(activity, "Utilities")
-        app.waitFor("the readings") { current(activity) is AdminUtilityList && "HBT-V101" in app.texts(activity) && app.texts(activity).any { it.startsWith("Meter Reading") } }
+        app.click(activity, "Utilities")
+        app.waitFor("the readings") { app.current(activity) is AdminUtilityList && "HBT-V101" in app.texts(activity) && app.texts(activity).any { it.startsWith("Meter Reading") } }
     }
 
-    private fun <T : View> view(activity: Activity, id: Int): T = current(activity)!!.requireView().findViewById<T>(id)!!
+    private fun <T : View> view(activity: Activity, id: Int): T = app.current(activity)!!.requireView().findViewById<T>(id)!!
 
     private fun readings(activity: Activity, header: String) =
         app.texts(group(activity, header)).filter { it.startsWith("Meter Reading") }
@@ -236,26 +221,26 @@ class AdminTest {
         // Switching property: the arrows, and the SKU's list.
         tapView(activity.findViewById(R.id.right_btn))
         app.waitFor("the next property") { "HBT-A102" in app.texts(activity) }
-        click(activity, "HBT-A102")
-        click(activity, "HBT-V101 - Villa Azure")
+        app.click(activity, "HBT-A102")
+        app.click(activity, "HBT-V101 - Villa Azure")
         app.waitFor("the first property again") { "HBT-V101" in app.texts(activity) && readings(activity, "Domestic Water") == before }
 
         tapView(group(activity, "Domestic Water").findViewById(R.id.add_new_btn))
-        app.waitFor("the reading form") { current(activity) is AdminUtilityForm }
+        app.waitFor("the reading form") { app.current(activity) is AdminUtilityForm }
         assertTrue("Add Domestic Water" in app.texts(activity))
         view<DatePickerDay>(activity, R.id.date_of_reading).value = Date()
         view<TextView>(activity, R.id.meter_reading_value).text = "99999"
         tapView(view(activity, R.id.upload_component))
         val photo = pickPhoto(activity, "meter.png")
         assertTrue(view<View>(activity, R.id.uploaded_component).isShown)
-        click(activity, "Add")
-        app.waitFor("the entry") { ShadowToast.getTextOfLatestToast() == "Entry Created" && current(activity) is AdminUtilityList }
+        app.click(activity, "Add")
+        app.waitFor("the entry") { ShadowToast.getTextOfLatestToast() == "Entry Created" && app.current(activity) is AdminUtilityList }
         app.waitFor("the new reading") { readings(activity, "Domestic Water").lastOrNull() == "Meter Reading 99999.0" }
         assertEquals(before.size + 1, readings(activity, "Domestic Water").size)
         val added = serverReadings().single { it.reading == 99999f }
         assertTrue(document(added.documentId!!).contentEquals(photo.readBytes()))
 
-        click(activity, "Delete")
+        app.click(activity, "Delete")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.waitFor("the deletion") { ShadowToast.getTextOfLatestToast() == "Successfully Deleted" }
         app.waitFor("the list without it") { readings(activity, "Domestic Water") == before }
@@ -283,19 +268,19 @@ class AdminTest {
         val last = latestDomesticWater()
         val count = serverReadings().size
         tapView(group(activity, "Domestic Water").findViewById(R.id.add_new_btn))
-        app.waitFor("the reading form") { current(activity) is AdminUtilityForm && view<TextView>(activity, R.id.submit_btn).text == "Add" }
+        app.waitFor("the reading form") { app.current(activity) is AdminUtilityForm && view<TextView>(activity, R.id.submit_btn).text == "Add" }
         app.settle()
         assertTrue(sameDay(dayAfter(last.datePayment!!), minDateOfReading(activity)))
-        click(activity, "Add")
+        app.click(activity, "Add")
         assertEquals("Please fill in all required fields", ShadowToast.getTextOfLatestToast())
         assertEquals("This field is required", view<TextInputLayout>(activity, R.id.meter_reading).error)
         // Date and reading given, the photo still missing.
         view<DatePickerDay>(activity, R.id.date_of_reading).value = Date()
         view<TextView>(activity, R.id.meter_reading_value).text = "5000"
         ShadowToast.reset()
-        click(activity, "Add")
+        app.click(activity, "Add")
         assertEquals("Please fill in all required fields", ShadowToast.getTextOfLatestToast())
-        assertTrue(current(activity) is AdminUtilityForm)
+        assertTrue(app.current(activity) is AdminUtilityForm)
         assertEquals(count, serverReadings().size)
     }
 
@@ -305,8 +290,8 @@ class AdminTest {
         openReadings(activity)
         val all = serverReadings().filter { it.rateType == 0 }.sortedBy { it.datePayment }
         val (secondLast, last) = all.takeLast(2)
-        click(activity, "Edit")
-        app.waitFor("the prefilled form") { current(activity) is AdminUtilityForm && view<TextView>(activity, R.id.meter_reading_value).text.isNotEmpty() }
+        app.click(activity, "Edit")
+        app.waitFor("the prefilled form") { app.current(activity) is AdminUtilityForm && view<TextView>(activity, R.id.meter_reading_value).text.isNotEmpty() }
         assertTrue("Edit Domestic Water" in app.texts(activity))
         assertEquals("Update", view<TextView>(activity, R.id.submit_btn).text)
         assertEquals(last.reading!!.toInt().toString(), view<TextView>(activity, R.id.meter_reading_value).text.toString())
@@ -315,8 +300,8 @@ class AdminTest {
         tapView(view(activity, R.id.upload_component))
         pickPhoto(activity, "meter2.png")
         view<TextView>(activity, R.id.meter_reading_value).text = "${last.reading!!.toInt() + 7}"
-        click(activity, "Update")
-        app.waitFor("the update") { ShadowToast.getTextOfLatestToast() == "Entry Updated" && current(activity) is AdminUtilityList }
+        app.click(activity, "Update")
+        app.waitFor("the update") { ShadowToast.getTextOfLatestToast() == "Entry Updated" && app.current(activity) is AdminUtilityList }
         val updated = serverReadings().single { it.transactionId == last.transactionId }
         assertEquals(last.reading!! + 7f, updated.reading!!, 0.001f)
         assertEquals(all.size, serverReadings().count { it.rateType == 0 })
@@ -327,8 +312,8 @@ class AdminTest {
 
     private fun openTransfers(activity: MainActivityAdmin) {
         app.waitFor("the admin home") { "Transport" in app.texts(activity) }
-        click(activity, "Transport")
-        app.waitFor("the pending transfers") { current(activity) is TransportController && "Villa Azure - Airport pickup, IST arrivals" in app.texts(activity) }
+        app.click(activity, "Transport")
+        app.waitFor("the pending transfers") { app.current(activity) is TransportController && "Villa Azure - Airport pickup, IST arrivals" in app.texts(activity) }
     }
 
     private fun input(activity: Activity, id: Int) = view<View>(activity, id).findViewById<TextView>(R.id.text_input_holder_value)
@@ -360,28 +345,28 @@ class AdminTest {
         val activity = signIn()
         openTransfers(activity)
         assertTrue("Pending Transfers" in app.texts(activity))
-        click(activity, "New Transfer")
-        app.waitFor("the transfer form") { current(activity) is TransportDetailForm }
-        click(activity, "Save")
+        app.click(activity, "New Transfer")
+        app.waitFor("the transfer form") { app.current(activity) is TransportDetailForm }
+        app.click(activity, "Save")
         assertEquals("Please fill out all required fields", ShadowToast.getTextOfLatestToast())
         assertEquals("This field is required", view<TextInputLayout>(activity, R.id.description_value).error)
         input(activity, R.id.description_value).text = "Golf club"
         focus(activity, R.id.property, R.id.input_value)
-        click(activity, "HBT-V103 - Villa Olive")
+        app.click(activity, "HBT-V103 - Villa Olive")
         pickDate(activity, R.id.date_trip_start, Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) })
         pickTime(activity, R.id.time_trip_start, 8, 15)
-        click(activity, "Save")
-        app.waitFor("the booking") { ShadowToast.getTextOfLatestToast() == "Successfully Booked Trip" && current(activity) is TransportController }
+        app.click(activity, "Save")
+        app.waitFor("the booking") { ShadowToast.getTextOfLatestToast() == "Successfully Booked Trip" && app.current(activity) is TransportController }
         app.waitFor("the new pending transfer") { "Villa Olive - Golf club" in app.texts(activity) }
 
-        click(activity, "Villa Olive - Golf club")
-        app.waitFor("the pending form") { current(activity) is TransportDetailForm && "Cancel Transfer" in app.texts(activity) }
-        click(activity, "Save")
+        app.click(activity, "Villa Olive - Golf club")
+        app.waitFor("the pending form") { app.current(activity) is TransportDetailForm && "Cancel Transfer" in app.texts(activity) }
+        app.click(activity, "Save")
         assertEquals("Please fill out all required fields", ShadowToast.getTextOfLatestToast())
         focus(activity, R.id.vehicle, R.id.input_value)
-        click(activity, "34 HBT 202")
-        click(activity, "Save")
-        app.waitFor("the confirmation") { ShadowToast.getTextOfLatestToast() == "Successfully Saved Trip" && current(activity) is TransportController }
+        app.click(activity, "34 HBT 202")
+        app.click(activity, "Save")
+        app.waitFor("the confirmation") { ShadowToast.getTextOfLatestToast() == "Successfully Saved Trip" && app.current(activity) is TransportController }
         assertEquals("34 HBT 202", transfers(2).single { it.description == "Golf club" }.vehicle?.registrationNumber)
         activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         app.waitFor("the confirmed transfers") { "34 HBT 101" in app.texts(activity) }
@@ -401,12 +386,12 @@ class AdminTest {
         openTransfers(activity)
         activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         app.waitFor("the confirmed transfers") { "Villa Azure - Dinner in town" in app.texts(activity) }
-        click(activity, "Villa Azure - Dinner in town")
-        app.waitFor("the confirmed form") { current(activity) is TransportDetailForm && "Tom Lee" in app.texts(activity) }
+        app.click(activity, "Villa Azure - Dinner in town")
+        app.waitFor("the confirmed form") { app.current(activity) is TransportDetailForm && "Tom Lee" in app.texts(activity) }
 
         focus(activity, R.id.passenger_list, R.id.input_value)
         app.waitFor("the passenger list") { "1 Passengers Selected" in app.texts(top().window!!.decorView) }
-        click(activity, "Add Passenger")
+        app.click(activity, "Add Passenger")
         app.waitFor("the add-passenger sheet") { top().findViewById<View>(R.id.forename_value) != null }
         val sheet = top()
         sheet.findViewById<View>(R.id.forename_value).findViewById<TextView>(R.id.text_input_holder_value).text = "Ayla"
@@ -414,29 +399,29 @@ class AdminTest {
         sheet.findViewById<View>(R.id.passport_value).findViewById<TextView>(R.id.text_input_holder_value).text = "U1234567"
         sheet.findViewById<View>(R.id.property).findViewById<View>(R.id.input_value).requestFocus()
         app.settle()
-        click(activity, "HBT-V101 - Villa Azure")
+        app.click(activity, "HBT-V101 - Villa Azure")
         sheet.findViewById<View>(R.id.gender_picker).findViewById<View>(R.id.component_base_edit_date_time_text_input_edit_text).requestFocus()
         app.settle()
-        click(activity, "Female")
+        app.click(activity, "Female")
         sheet.findViewById<View>(R.id.nationality_picker).findViewById<View>(R.id.component_base_edit_date_time_text_input_edit_text).requestFocus()
         app.settle()
-        click(activity, "Turkish")
+        app.click(activity, "Turkish")
         tapView(sheet.findViewById(R.id.upload_component))
         val photo = pickPhoto(activity, "passport.png")
         assertTrue(sheet.findViewById<View>(R.id.uploaded_component).isShown)
-        click(activity, "Save Passenger")
+        app.click(activity, "Save Passenger")
         app.waitFor("the new passenger in the list") { !sheet.isShowing && viewWithText(top().window!!.decorView, "Ayla Demir") != null }
-        click(activity, "Ayla Demir")
+        app.click(activity, "Ayla Demir")
         assertTrue("2 Passengers Selected" in app.texts(top().window!!.decorView))
-        click(activity, "Done")
+        app.click(activity, "Done")
         assertEquals("Tom Lee, Ayla Demir", view<View>(activity, R.id.passenger_list).findViewById<TextView>(R.id.input_value).text.toString())
 
         pickTime(activity, R.id.time_trip_end, 21, 30)
         input(activity, R.id.start_odometer_value).text = "1000"
         input(activity, R.id.end_odometer_value).text = "1042.5"
         assertEquals("42.5", input(activity, R.id.kilometers_value).text.toString())
-        click(activity, "Save")
-        app.waitFor("the completion") { ShadowToast.getTextOfLatestToast() == "Successfully Saved Trip" && current(activity) is TransportController }
+        app.click(activity, "Save")
+        app.waitFor("the completion") { ShadowToast.getTextOfLatestToast() == "Successfully Saved Trip" && app.current(activity) is TransportController }
         val done = transfers(3).single { it.description == "Dinner in town" }
         assertEquals(42.5f, done.totalKilometres!!, 0.001f)
         val ayla = done.passengers!!.single { it.firstName == "Ayla" }
@@ -449,11 +434,11 @@ class AdminTest {
     fun aPendingTransferIsCancelled() {
         val activity = signIn()
         openTransfers(activity)
-        click(activity, "Villa Olive - Marina shuttle")
-        app.waitFor("the pending form") { current(activity) is TransportDetailForm && "Cancel Transfer" in app.texts(activity) }
-        click(activity, "Cancel Transfer")
+        app.click(activity, "Villa Olive - Marina shuttle")
+        app.waitFor("the pending form") { app.current(activity) is TransportDetailForm && "Cancel Transfer" in app.texts(activity) }
+        app.click(activity, "Cancel Transfer")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.waitFor("the cancellation") { ShadowToast.getTextOfLatestToast() == "Successfully cancelled trip" && current(activity) is TransportController }
+        app.waitFor("the cancellation") { ShadowToast.getTextOfLatestToast() == "Successfully cancelled trip" && app.current(activity) is TransportController }
         app.waitFor("the list without it") { "Villa Olive - Marina shuttle" !in app.texts(activity) && "Villa Azure - Airport pickup, IST arrivals" in app.texts(activity) }
         assertTrue(transfers(1).none { it.description == "Marina shuttle" })
     }
@@ -467,7 +452,7 @@ class AdminTest {
         val next = app.started(splash)
         assertEquals(MainActivityAdmin::class.java.name, next.component!!.className)
         val activity = app.launch(MainActivityAdmin::class.java, next)
-        app.waitFor("the transfers") { current(activity) is TransportController && "Villa Azure - Dinner in town" in app.texts(activity) }
+        app.waitFor("the transfers") { app.current(activity) is TransportController && "Villa Azure - Dinner in town" in app.texts(activity) }
         assertEquals(1, activity.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
     }
 
@@ -479,7 +464,7 @@ class AdminTest {
             .putExtra("ObjectType", "1").putExtra("ObjectId", "101").putExtra("ReceiveUserId", "").putExtra("SendUserId", "6a1f3c2e-8b4d-4e1a-9c21-3d5e7f901a01")
             .putExtra("Title", "Billing").putExtra("DepartmentId", "21")
         val activity = app.launch(MainActivityAdmin::class.java, app.started(app.launch(SplashFragment::class.java, push)))
-        app.waitFor("the thread") { current(activity) is MessageDetailFragment && "Could you resend last month's utilities invoice?" in app.texts(activity) }
+        app.waitFor("the thread") { app.current(activity) is MessageDetailFragment && "Could you resend last month's utilities invoice?" in app.texts(activity) }
     }
 
     @Test
@@ -487,14 +472,14 @@ class AdminTest {
         val activity = signIn()
         app.waitFor("the admin home") { "Profile" in app.texts(activity) }
         activity.navigateToItem(R.id.admin_profile)
-        app.waitFor("the profile") { current(activity) is ProfileAdminFragment && "Deniz Kaya" in app.texts(activity) }
+        app.waitFor("the profile") { app.current(activity) is ProfileAdminFragment && "Deniz Kaya" in app.texts(activity) }
         assertTrue(app.texts(activity).containsAll(listOf("deniz.kaya@hbt.example", "+90 252 000 0109")))
-        click(activity, "Edit Profile")
-        app.waitFor("the edit screen") { current(activity) is ProfileAdminEditFragment }
+        app.click(activity, "Edit Profile")
+        app.waitFor("the edit screen") { app.current(activity) is ProfileAdminEditFragment }
         assertEquals("Deniz", view<TextView>(activity, R.id.first_name_value).text.toString())
         view<TextView>(activity, R.id.phone_number_value).text = "+90 252 000 0199"
-        click(activity, "SAVE")
-        app.waitFor("the save") { ShadowToast.getTextOfLatestToast() == "Successfully saved changes" && current(activity) is ProfileAdminFragment }
+        app.click(activity, "SAVE")
+        app.waitFor("the save") { ShadowToast.getTextOfLatestToast() == "Successfully saved changes" && app.current(activity) is ProfileAdminFragment }
         app.waitFor("the new number") { "+90 252 000 0199" in app.texts(activity) }
     }
 
@@ -503,7 +488,7 @@ class AdminTest {
         val activity = signIn()
         app.waitFor("the admin home") { "Log out" in app.texts(activity) }
         WatersportsApplication.prefs.fcmToken = "push-token-of-this-phone"
-        click(activity, "Log out")
+        app.click(activity, "Log out")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(LoginActivity::class.java.name, app.started(activity).component!!.className)
         assertEquals(null, WatersportsApplication.prefs.token)

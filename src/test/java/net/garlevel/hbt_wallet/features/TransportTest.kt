@@ -52,39 +52,17 @@ class TransportTest {
     @After
     fun close() = app.close()
 
-    private fun nav(activity: Activity) =
-        ((activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-
-    private fun current(activity: Activity) =
-        ((activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
-
     /** Signs the owner in and opens the transfers as the home graph's action_dash_to_transport does. */
     private fun openTransfers(): Activity {
         val activity = app.signIn()
-        nav(activity).navigate(R.id.action_dash_to_transport)
-        app.waitFor("the transfer list") { current(activity) is TransportListController && "Transfers Booked" in app.texts(activity) }
+        app.navController(activity).navigate(R.id.action_dash_to_transport)
+        app.waitFor("the transfer list") { app.current(activity) is TransportListController && "Transfers Booked" in app.texts(activity) }
         app.settle()
         return activity
     }
 
-    private fun viewWithText(root: View, text: String): View? = when {
-        !root.isShown -> null
-        root is TextView && root.text?.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { viewWithText(root.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
 
-    /** Clicks the view showing [text], or its nearest clickable ancestor. */
-    private fun click(activity: Activity, text: String) {
-        var v: View = viewWithText(activity.window.decorView, text) ?: error("no \"$text\" on screen; shown: ${app.texts(activity)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        app.idle()
-        v.performClick()
-        app.settle()
-    }
-
-    private fun <T : View> view(activity: Activity, id: Int): T = current(activity)!!.requireView().findViewById(id)
+    private fun <T : View> view(activity: Activity, id: Int): T = app.current(activity)!!.requireView().findViewById(id)
 
     private fun pickDate(activity: Activity, cal: Calendar) {
         view<DatePickerDay>(activity, R.id.date_trip).textInputEditText.requestFocus()
@@ -109,7 +87,7 @@ class TransportTest {
 
     private fun backToList(activity: Activity, toast: String) {
         app.waitFor("\"$toast\"") { ShadowToast.getTextOfLatestToast() == toast }
-        app.waitFor("the list again") { current(activity) is TransportListController }
+        app.waitFor("the list again") { app.current(activity) is TransportListController }
         app.settle()
     }
 
@@ -117,14 +95,14 @@ class TransportTest {
     fun bookingIsListedAsPending() {
         val activity = openTransfers()
         assertTrue(app.texts(activity).containsAll(listOf("Airport pickup, IST arrivals", "Dinner in town", "Pending", "Completed")))
-        click(activity, "Book Transfer")
-        assertTrue(current(activity) is TransportDetailController)
+        app.click(activity, "Book Transfer")
+        assertTrue(app.current(activity) is TransportDetailController)
         assertTrue("Reservation Starting time", app.texts(activity).any { it.startsWith("-Reservation Starting time") })
         view<TextView>(activity, R.id.description_value).text = "Beach club"
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         pickDate(activity, tomorrow)
         pickTime(activity, 11, 45)
-        click(activity, "Book Transfer")
+        app.click(activity, "Book Transfer")
         backToList(activity, "Successfully booked your trip")
         assertTrue(app.texts(activity).contains("Beach club"))
         val booked = transfers("1").single { it.description == "Beach club" }
@@ -136,12 +114,12 @@ class TransportTest {
     @Test
     fun bookingFormRequiresDescriptionDateAndTimeFromToday() {
         val activity = openTransfers()
-        click(activity, "Book Transfer")
-        click(activity, "Book Transfer")
+        app.click(activity, "Book Transfer")
+        app.click(activity, "Book Transfer")
         assertEquals("This field is required", view<TextView>(activity, R.id.description_value).error)
         assertEquals("This field is required", view<DatePickerDay>(activity, R.id.date_trip).error)
         assertEquals("This field is required", view<TimePicker>(activity, R.id.time_trip).error)
-        assertTrue(current(activity) is TransportDetailController)
+        assertTrue(app.current(activity) is TransportDetailController)
 
         // The trip date cannot be before today: the date dialog's calendar starts today.
         view<DatePickerDay>(activity, R.id.date_trip).textInputEditText.requestFocus()
@@ -163,13 +141,13 @@ class TransportTest {
     @Test
     fun editingAConfirmedTransferMovesItBackToPendingAfterTheConfirmDialog() {
         val activity = openTransfers()
-        click(activity, "Dinner in town")
-        assertTrue(current(activity) is TransportDetailController)
+        app.click(activity, "Dinner in town")
+        assertTrue(app.current(activity) is TransportDetailController)
         val texts = app.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Save", "Cancel Transfer", "Mercedes", "Vito", "34 HBT 101 (Black)")))
         assertFalse(view<View>(activity, R.id.terms_and_conditions).isShown)
         pickTime(activity, 20, 30)
-        click(activity, "Save")
+        app.click(activity, "Save")
         val confirm = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(confirm.isShowing)
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -183,8 +161,8 @@ class TransportTest {
     fun cancellingAConfirmedTransferWarnsOfAndChargesTheVehicleFee() {
         val activity = openTransfers()
         val before = balance()
-        click(activity, "Dinner in town")
-        click(activity, "Cancel Transfer")
+        app.click(activity, "Dinner in town")
+        app.click(activity, "Cancel Transfer")
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         val warning = dialog.findViewById<TextView>(R.id.cancellation_warning)
         assertEquals(View.VISIBLE, warning.visibility)
@@ -199,8 +177,8 @@ class TransportTest {
     fun cancellingAPendingTransferWithoutVehicleHasNoFee() {
         val activity = openTransfers()
         val before = balance()
-        click(activity, "Airport pickup, IST arrivals")
-        click(activity, "Cancel Transfer")
+        app.click(activity, "Airport pickup, IST arrivals")
+        app.click(activity, "Cancel Transfer")
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(View.GONE, dialog.findViewById<TextView>(R.id.cancellation_warning).visibility)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -214,8 +192,8 @@ class TransportTest {
         val activity = openTransfers()
         activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         app.waitFor("the charged transfers") { "Airport drop-off" in app.texts(activity) }
-        click(activity, "Airport drop-off")
-        assertTrue(current(activity) is TransportCompletedController)
+        app.click(activity, "Airport drop-off")
+        assertTrue(app.current(activity) is TransportCompletedController)
         val texts = app.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Airport drop-off", "HBT-V101", "34 HBT 202", "14:00", "15:10", "52.00", "Ann Lee")))
     }
@@ -230,7 +208,7 @@ class TransportTest {
         val next = app.started(splash)
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val activity = app.launch(MainActivity::class.java, next)
-        app.waitFor("the transfer list") { current(activity) is TransportListController }
+        app.waitFor("the transfer list") { app.current(activity) is TransportListController }
         app.settle()
         assertEquals(1, activity.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
         assertTrue(app.texts(activity).contains("Airport drop-off"))

@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +25,7 @@ import net.garlevel.hbt_wallet.features.authentication.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -146,15 +149,28 @@ class AppDriver {
         settle()
     }
 
-    /** Clicks the view showing [text] (or the nearest ancestor that listens for clicks), past the 1 s safe-click guard, then settles. */
+    /**
+     * Clicks the view showing [text] (or the nearest ancestor that listens for clicks) in the dialogs shown on
+     * top, else in the activity, past the 1 s safe-click guard, then settles.
+     */
     fun click(activity: Activity, text: String) {
-        var view: View = shownViews(activity.window.decorView).firstOrNull { it is TextView && it.text?.toString() == text }
+        val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
+        var view: View = windows.firstNotNullOfOrNull { w -> shownViews(w).firstOrNull { it is TextView && it.text?.toString() == text } }
             ?: error("no \"$text\" on screen; shown: ${texts(activity)}")
         while (!view.hasOnClickListeners()) view = view.parent as? View ?: error("nothing clickable around \"$text\"")
         idle()
         view.performClick()
         settle()
     }
+
+    /** The NavController of the tab shown in [activity]. */
+    fun navController(activity: Activity) =
+        ((activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+
+    /** The screen (fragment) shown in [activity]'s current tab. */
+    fun current(activity: Activity) =
+        ((activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
 
     private fun shownViews(view: View): List<View> = when {
         !view.isShown -> emptyList()
