@@ -46,6 +46,17 @@ private fun amountOf(text: String?): Double? = text?.replace(",", "")?.trim()?.t
 
 private fun luhn(d: String) = d.reversed().mapIndexed { i, c -> (c - '0').let { if (i % 2 == 1) (it * 2).let { x -> if (x > 9) x - 9 else x } else it } }.sum() % 10 == 0
 
+/**
+ * The card issuer's 3-D Secure page for [ref]. The app takes any page of its own server for the return, so this page
+ * is served under the server's other loopback name; it sends the holder back to ThreeDSecure/Return with the answer.
+ */
+private fun Req.threeDSecure(ref: String, message: String): String {
+    val host = origin.substringAfter("//").substringBefore(':').substringBefore('/')
+    val bank = origin.replaceFirst("//$host", "//" + if (host == "localhost") "127.0.0.1" else "localhost")
+    return bank + "ThreeDSecure/Challenge?Ref=$ref&Message=" + URLEncoder.encode(message, "UTF-8") +
+        "&ReturnUrl=" + URLEncoder.encode(origin + "ThreeDSecure/Return", "UTF-8")
+}
+
 private fun Req.dateParam(name: String): LocalDateTime? = q(name)?.let { Store.parse(it) ?: fail(400, "$name is not a date") }
 
 internal fun Router.moneyRoutes() {
@@ -79,8 +90,7 @@ internal fun Router.moneyRoutes() {
         r.s.cards += jobj("AspNetUserId" to holder.str("Id"), "UniqueIdentifier" to uid, "IsDefault" to isDefault, "ExpirationDate" to expiry,
             "NameOnCard" to (b.str("NameOnCard")?.takeUnless { isEnvelope(it) } ?: r.s.fullName(holder)), "LastFour" to (last4 ?: "****"),
             "MaskedNumber" to if (number != null) "${number.first()}*** **** **** $last4" else "**** **** **** ****")
-        payment(false, "Card registered, awaiting 3-D Secure", redirect = r.origin + "ThreeDSecure/Return?Success=true&Message=" +
-            URLEncoder.encode("Card verified", "UTF-8") + "&Ref=$uid")
+        payment(false, "Card registered, awaiting 3-D Secure", redirect = r.threeDSecure(uid, "Card verified"))
     }
 
     post("DeleteCreditCard") { r ->
@@ -130,14 +140,23 @@ internal fun Router.moneyRoutes() {
             if (card.bool("Requires3DS") == true) {
                 val ref = UUID.randomUUID().toString()
                 s.pending3ds[ref] = book
-                payment(false, "3-D Secure required", redirect = r.origin + "ThreeDSecure/Return?Success=true&Message=" +
-                    URLEncoder.encode("Payment approved", "UTF-8") + "&Ref=$ref")
+                payment(false, "3-D Secure required", redirect = r.threeDSecure(ref, "Payment approved"))
             } else payment(true, book())
         }
     }
 
     post("FundAFriendFromWallet") { r -> fund(r, fromCard = false) }
     post("FundAFriendFromCreditCard") { r -> fund(r, fromCard = true) }
+
+    // The issuer's page the 3-D Secure WebView opens: the holder approves or declines, each link returns to the app.
+    get("ThreeDSecure/Challenge") { r ->
+        val back = r.q("ReturnUrl") ?: fail(400, "ReturnUrl is required")
+        val ref = URLEncoder.encode(r.q("Ref") ?: "", "UTF-8")
+        val approve = "$back?Success=true&Message=${URLEncoder.encode(r.q("Message") ?: "Approved", "UTF-8")}&Ref=$ref"
+        val decline = "$back?Success=false&Message=${URLEncoder.encode("Declined by the card holder", "UTF-8")}&Ref=$ref"
+        htmlRes("<!DOCTYPE html><html><body><h1>3-D Secure</h1><p>Confirm this with your bank.</p>" +
+            "<p><a id=\"approve\" href=\"${esc(approve)}\">Approve</a></p><p><a id=\"decline\" href=\"${esc(decline)}\">Decline</a></p></body></html>")
+    }
 
     // The page the 3-D Secure WebView lands on: it completes a held card deposit (Ref) unless Success=false.
     get("ThreeDSecure/Return") { r ->

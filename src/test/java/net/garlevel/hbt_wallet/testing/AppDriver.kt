@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.features.authentication.LoginActivity
 import org.robolectric.Robolectric
@@ -38,6 +39,8 @@ class AppDriver {
         // Compose's main-thread dispatcher lives as long as the JVM: a frame or trampoline it has queued must run
         // now, or the next test's looper reset drops it and that dispatcher never recomposes again.
         idle()
+        // FileProvider keeps the roots it read in a static cache: they name this test's temporary folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Signs [user] (a seed user name; null = the owner) in with a code and opens the activity the login starts. */
@@ -93,12 +96,16 @@ class AppDriver {
         else -> emptyList()
     }
 
-    /** Taps the Compose element showing [text] (or the nearest clickable one around it), then settles. */
+    /** Taps the Compose element showing [text] (or the nearest clickable one around or beside it), then settles. */
     fun tap(activity: Activity, text: String) {
         val roots = composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
         val path = roots.asSequence().mapNotNull { pathTo(it.semanticsOwner.unmergedRootSemanticsNode, text) }.firstOrNull()
             ?: error("no \"$text\" on screen; shown: ${texts(activity)}")
-        val node = path.reversed().first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null
+        // A clickable element holding the text, else the first clickable beside it (an icon button next to its label).
+        val node = path.reversed().firstOrNull { it.clickable() } ?: path.reversed().firstNotNullOf { around ->
+            nodes(around).filter { it.clickable() }.minByOrNull { (it.boundsInRoot.center - path.last().boundsInRoot.center).getDistance() }
+        }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }

@@ -41,7 +41,7 @@ class CreditCardDetail : BaseInputFragment() {
 
         // Now cast the screen element references
         this.addCreditCard = view.findViewById(R.id.card_component)
-        this.addCreditCard.setFromMainActivity(false)
+        this.addCreditCard.fromMainActivity = false
 
         this.addCreditCard.addOnValueChangeListener(object : OnSaveCreditCardListener<Boolean> {
             // These steps run the same way whatever value didSave holds.

@@ -149,7 +149,7 @@ class D3SecureWebView private constructor() {
     private fun isReturnUrl(url: String?): Boolean {
         if (url == null) return false
         return try {
-            val base = URL(URLHelper.base.toString())
+            val base = URL(URLHelper.getBase().toString())
             val current = URL(url)
             val basePort = if (base.port == -1) base.defaultPort else base.port
             val currentPort = if (current.port == -1) current.defaultPort else current.port

@@ -75,7 +75,7 @@ class SlideUpPayments(
         title = view.findViewById(R.id.title)
         composeView = view.findViewById(R.id.compose_view)
         cardComponent = view.findViewById(R.id.card_component)
-        cardComponent.addOnValueChangeListener(object: OnSaveCreditCardListener {
+        cardComponent.addOnValueChangeListener(object: OnSaveCreditCardListener<Boolean> {
             override fun didSaveCard(didSave: Boolean) {
                 // Reloads the user whether or not the save succeeded, so a new card appears in the
                 // list.
@@ -89,7 +89,7 @@ class SlideUpPayments(
             PaymentSelectionScreen(
                 this,
                 viewModel,
-                onSelectPayment = { selectedCard(it); dismissDialog() })
+                selectedCard = { selectedCard(it); dismissDialog() })
         }
 
         return view

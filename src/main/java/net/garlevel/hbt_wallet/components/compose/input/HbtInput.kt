@@ -249,3 +249,52 @@ fun HbtInput(
 ) = HbtInput(context, label, value, null, inputDrawable = null, keyboardType = keyboardType, activeColor = textColorId,
     onValueChange = onValueChanged, onFocusChanged = {}, onClick = onIconClick, enabled = editable, isError = null,
     modifier = modifier, keyboardOptions = keyboardOptions)
+
+/**
+ * The field as the wire-transfer form calls it: hint is the label when no label is given, and
+ * primaryColor the active colour. Blur, done and password have no part in the field above.
+ */
+@Composable
+fun HbtInput(
+    context: Context,
+    hint: String,
+    value: String?,
+    error: String?,
+    label: String?,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    isPassword: Boolean = false,
+    onBlur: () -> Unit,
+    onDone: () -> Unit,
+    primaryColor: Int,
+    onValueChange: (String) -> Unit,
+    enabled: Boolean,
+    isError: Boolean,
+    modifier: Modifier,
+    keyboardOptions: KeyboardOptions? = null
+) = HbtInput(context, label ?: hint, value, error, inputDrawable = null, keyboardType = keyboardType, activeColor = primaryColor,
+    onValueChange = onValueChange, onFocusChanged = {}, onClick = {}, enabled = enabled, isError = isError,
+    modifier = modifier, keyboardOptions = keyboardOptions)
+
+/**
+ * The field as the card deposit form calls it: each change passes through onFormat to
+ * textOnValueChanged, hasNewError marks the field, borderColor is the active colour.
+ */
+@Composable
+fun HbtInput(
+    context: Context,
+    label: String,
+    error: String?,
+    value: String?,
+    keyboardType: KeyboardType,
+    modifier: Modifier,
+    borderColor: Int,
+    onKeyboardDone: (() -> Unit)?,
+    textOnValueChanged: (String) -> Unit,
+    onFormat: (String) -> String,
+    onValidate: () -> Unit,
+    hasNewValue: Boolean,
+    hasNewError: Boolean,
+    keyboard: KeyboardOptions?
+) = HbtInput(context, label, value, error, inputDrawable = null, keyboardType = keyboardType, activeColor = borderColor,
+    onValueChange = { textOnValueChanged(onFormat(it)) }, onFocusChanged = {}, onClick = {}, enabled = true,
+    isError = hasNewError, modifier = modifier, keyboardOptions = keyboard)

@@ -14,10 +14,12 @@ import net.garlevel.hbt_wallet.BaseInputFragment
 import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.WatersportsApplication
+import net.garlevel.hbt_wallet.components.CategoryDropdown
 import net.garlevel.hbt_wallet.components.slideuppayments.component.SlideUpPaymentComponent
 import net.garlevel.hbt_wallet.extentions.setSafeOnClickListener
 import net.garlevel.hbt_wallet.features.profile.states.UserState
 import net.garlevel.hbt_wallet.models.AdjustedUserModel
+import net.garlevel.hbt_wallet.models.payments.FundFriendModel
 import net.garlevel.hbt_wallet.models.user.UserProfileModel
 import net.garlevel.hbt_wallet.store
 import org.jetbrains.anko.runOnUiThread
@@ -32,6 +34,7 @@ class SendGiftFragment : BaseInputFragment(), StoreSubscriber<UserState> {
     private var userObj: AdjustedUserModel? = null
     private var paymentTypes: SlideUpPaymentComponent? = null
     private var paymentValue: TextInputEditText? = null
+    private var userPicker: CategoryDropdown? = null
     var filteredGuests: List<UserProfileModel> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,8 +65,17 @@ class SendGiftFragment : BaseInputFragment(), StoreSubscriber<UserState> {
         val view = inflater.inflate(R.layout.fund_a_friend_layout, container, false)
 
         paymentTypes = view.findViewById(R.id.payment_types)
-        paymentTypes?.setUser(userObj)
+        paymentTypes?.user = userObj
         paymentValue = view.findViewById(R.id.payment_amount)
+        userPicker = view.findViewById(R.id.user_picker)
+        userPicker?.hint = "Send to"
+        // The picked name's person gets the amount, from the wallet or from the chosen card.
+        view.findViewById<View>(R.id.fund_btn).setSafeOnClickListener {
+            val model = FundFriendModel(filteredGuests.getOrNull(userPicker?.nameList?.indexOf(userPicker?.selection) ?: -1)?.userId,
+                paymentTypes?.selectedCard?.uniqueIdentifier, paymentValue?.text.toString().toFloatOrNull() ?: 0f)
+            (context as MainActivity).showLoader(true) { }
+            store.dispatch(if (model.uniqueIdentifier == null) UserState.Actions.FundFriendFromWallet(model) else UserState.Actions.FundFriendFromCreditCard(model))
+        }
         return view
     }
 
@@ -80,7 +92,7 @@ class SendGiftFragment : BaseInputFragment(), StoreSubscriber<UserState> {
     }
 
     private fun showResponse() {
-        (context as MainActivity).showLoader(isShowing = false) { }
+        (context as MainActivity).showLoader(shouldShow = false) { }
 
         val alertDialog = getAlertDialog()
         // Back key and outside taps cannot close the dialog, so backBtn is the only way out.
@@ -129,10 +141,11 @@ class SendGiftFragment : BaseInputFragment(), StoreSubscriber<UserState> {
                     filteredGuests = it.guests?.filter { guest ->
                         guest.userId != currentUserId
                     } ?: emptyList()
+                    userPicker?.nameList = filteredGuests.map { guest -> "${guest.firstName} ${guest.lastName}" }
                 }
 
                 if(it.fundFriendResponse != null) {
-                    (this@SendGiftFragment.context as MainActivity).showLoader(isShowing = false) { }
+                    (this@SendGiftFragment.context as MainActivity).showLoader(shouldShow = false) { }
                     // The response is cleared on the state object, so a later delivery of this
                     // same state does not show the dialog or toast again.
                     if (it.fundFriendResponse?.paymentSuccessful == true) {

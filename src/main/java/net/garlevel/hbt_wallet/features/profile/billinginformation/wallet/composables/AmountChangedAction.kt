@@ -10,7 +10,7 @@ internal class AmountChangedAction(
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Reads the current form at each keystroke and replaces only amount.
-        viewModel.creditCardDepositModel.postValue(formList.value.copy(amount = text))
+        viewModel.creditCardDepositModel.postValue(formList.value.copy(Amount = text))
         // Validates the raw text, since the posted copy may not be readable yet.
         viewModel.validateField("Amount", text)
     }

@@ -18,9 +18,9 @@ internal class ComponentSetupAction(
             component.user = user.value
             component.showWallet = false
 
-            // Null when the component has no selected card, which clears cardId in the form.
+            // Null when the component has no selected card, which clears UniqueIdentifier in the form.
             val localUniqueIdentifier = component.selectedCard?.uniqueIdentifier
-            viewModel.creditCardDepositModel.postValue(formList.value.copy(cardId = localUniqueIdentifier))
+            viewModel.creditCardDepositModel.postValue(formList.value.copy(UniqueIdentifier = localUniqueIdentifier))
         }
     }
 }

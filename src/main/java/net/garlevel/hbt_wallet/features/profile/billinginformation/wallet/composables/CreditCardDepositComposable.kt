@@ -65,20 +65,23 @@ fun CreditCardDepositComposable(
     val didDepositFromCreditCard = viewModel.didDepositFromCreditCard.observeAsState()
     val scrollState = rememberScrollState()
 
-    // These outcome branches sit in the composition body, not in an effect, so they run again on
-    // every recomposition while didDepositFromCreditCard keeps the same value. paymentSuccessful
+    // These outcome branches sit in the composition body, not in an effect; each clears the
+    // result it handles, which the store keeps for the next visit of this screen. paymentSuccessful
     // is checked first, so a result with both flags true leaves the screen without opening the 3DS
     // view.
     if (didDepositFromCreditCard.value?.paymentSuccessful == true) {
         // This navigates back directly from composition once the result reports a successful
         // payment without 3DS.
+        viewModel.clearData()
         fragment.findNavController().popBackStack()
     } else if (didDepositFromCreditCard.value?.is3DS == true) {
         // A 3DS result must carry a redirectUrl. The non-null assertion throws if is3DS is true
         // and the URL is null.
+        val redirectUrl = didDepositFromCreditCard.value?.redirectUrl!!
+        viewModel.clearData()
         D3SecureWebView
                 .withContext(fragment.requireContext())
-                .withUrl(didDepositFromCreditCard.value?.redirectUrl!!)
+                .withUrl(redirectUrl)
                 .showWebView { success, errorMessage ->
                     if (success) {
                         // After a successful 3DS step, the form is cleared and data is requested
@@ -88,7 +91,7 @@ fun CreditCardDepositComposable(
                         // The amount is read from the form at the moment the 3DS callback fires. A
                         // null amount skips the local balance update. toFloat turns "25.5" into
                         // 25.5f and throws on text that is not a plain number, such as "25,5".
-                        formList.value?.amount?.let { amount ->
+                        formList.value?.Amount?.let { amount ->
                             viewModel.updateWalletBalance(
                                     amount.toFloat()
                             )
@@ -116,6 +119,7 @@ fun CreditCardDepositComposable(
         val message: String = didDepositFromCreditCard.value?.validationErrors?.firstOrNull()
                 ?: "Failed to deposit funds"
         // This is reached for any non-null result that is neither successful nor 3DS.
+        viewModel.clearData()
         Toast.makeText(
                 fragment.requireContext(),
                 message,
@@ -208,81 +212,19 @@ fun CreditCardDepositComposable(
                             ),
                     )
 
-                    // next we'll build out the first part of the form
+                    // the card to pay with, chosen in the slide-up payment selection
                     AndroidView(
-                            factory = { context ->
-                                D3SecureWebView
-                                        .withContext(context)
-                            },
+                            factory = SlideUpPaymentComponentFactory(viewModel, formList),
                             modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(
                                             top = 24.dp,
                                             bottom = 8.dp
                                     ),
-                            update = { view ->
-                                view
-                                        .withOnCreditCardChanged(
-                                                onValidationChanged = { index, cardNumberOutcome, expiryDateOutcome, cvvOutcome ->
-
-                                                    viewModel.updateValidation(index)
-
-                                                    // onCardNumberChanged
-                                                    if (cardNumberOutcome == null) {
-                                                        // A null outcome clears the field. A failed outcome
-                                                        // leaves the last accepted value in place, so the
-                                                        // model only ever holds values that passed
-                                                        // validation or an empty string. The same pattern
-                                                        // applies to expiry and CVV below.
-                                                        viewModel.creditCardDepositModel.value =
-                                                                formList.value!!
-                                                                        .copy(
-                                                                                cardNumber = ""
-                                                                        )
-                                                    } else if (cardNumberOutcome.isPassed) {
-                                                        viewModel.creditCardDepositModel.value =
-                                                                formList.value!!
-                                                                        .copy(
-                                                                                cardNumber = cardNumberOutcome.value
-                                                                        )
-                                                    }
-
-                                                    // onCardExpiryChanged
-                                                    if (expiryDateOutcome == null) {
-                                                        viewModel.creditCardDepositModel.value =
-                                                                formList.value!!
-                                                                        .copy(
-                                                                                expirationDate = ""
-                                                                        )
-                                                    } else if (expiryDateOutcome.isPassed) {
-                                                        viewModel.creditCardDepositModel.value =
-                                                                formList.value!!
-                                                                        .copy(
-                                                                                expirationDate = expiryDateOutcome.value
-                                                                        )
-                                                    }
-
-                                                    // onCvvChanged
-                                                    if (cvvOutcome == null) {
-                                                        viewModel.creditCardDepositModel.value =
-                                                                formList.value!!
-                                                                        .copy(
-                                                                                CVV = ""
-                                                                        )
-                                                    } else if (cvvOutcome.isPassed) {
-                                                        viewModel.creditCardDepositModel.value =
-                                                                formList.value!!
-                                                                        .copy(
-                                                                                CVV = cvvOutcome.value
-                                                                        )
-                                                    }
-                                                }
-                                        )
-                            }
+                            update = ComponentSetupAction(viewModel, user, formList)
                     )
 
-                    // CVV is written both by this input and by the card view callback above.
-                    // Whichever fires last wins. The error lookup matches the field name "CVV"
+                    // The error lookup matches the field name "CVV"
                     // exactly, so it must stay in step with the names used in the validation list.
                     HbtInput(
                             context = fragment.requireContext(),
@@ -325,7 +267,7 @@ fun CreditCardDepositComposable(
                             error = validation.value
                                     ?.firstOrNull { it.field == "Amount" }
                                     ?.validationMessage,
-                            value = formList.value?.amount,
+                            value = formList.value?.Amount,
                             keyboardType = KeyboardType.Number,
                             modifier = Modifier
                                     .padding(
@@ -335,7 +277,7 @@ fun CreditCardDepositComposable(
                             borderColor = R.color.colorPrimary,
                             onKeyboardDone = null,
                             textOnValueChanged = { value ->
-                                viewModel.creditCardDepositModel.value = formList.value!!.copy(amount = value)
+                                viewModel.creditCardDepositModel.value = formList.value!!.copy(Amount = value)
                             },
                             onFormat = { value ->
                                 value
@@ -400,9 +342,7 @@ fun CreditCardDepositComposable(
                                     modifier = Modifier
                                             .wrapContentWidth(align = Alignment.End)
                                             .padding(top = 32.dp, bottom = 16.dp)
-                                            .clickable(onClick = {
-                                                viewModel.fund(formList.value)
-                                            }),
+                                            .clickable(onClick = FundWalletAction(viewModel, formList)),
                                     color = colorResource(
                                             id = R.color.blue_gradient_light
                                     ),

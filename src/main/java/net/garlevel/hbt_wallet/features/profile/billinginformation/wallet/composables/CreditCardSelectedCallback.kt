@@ -15,7 +15,7 @@ internal class CreditCardSelectedCallback(
 ) : CardSelectedCallback {
     override fun cardSelecetd(card: CreditCardModel) {
         val localUniqueIdentifier = card.uniqueIdentifier
-        // Only cardId is replaced; amount, cvv and other fields keep their current values.
-        viewModel.creditCardDepositModel.postValue(formList.value.copy(cardId = localUniqueIdentifier))
+        // Only UniqueIdentifier is replaced; amount, cvv and other fields keep their current values.
+        viewModel.creditCardDepositModel.postValue(formList.value.copy(UniqueIdentifier = localUniqueIdentifier))
     }
 }

@@ -12,7 +12,7 @@ internal class CvvChangedAction(
      * Reads the current form at each keystroke and replaces only cvv.
      */
     override fun invoke(text: String) {
-        viewModel.creditCardDepositModel.postValue(formList.value.copy(cvv = text))
+        viewModel.creditCardDepositModel.postValue(formList.value.copy(CVV = text))
         // Validates the raw text, since the posted copy may not be readable yet.
         viewModel.validateField("CVV", text)
     }

@@ -2,6 +2,7 @@ package net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.compo
 
 import androidx.compose.runtime.State
 import net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.viewmodels.DepositCreditCardModel
+import net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.viewmodels.WalletDepositViewModel
 import net.garlevel.hbt_wallet.models.payments.CreditCardDepositModel
 
 internal class FundWalletAction(
@@ -13,5 +14,17 @@ internal class FundWalletAction(
      */
     override fun invoke() {
         viewModel.fundWallet(formList.value)
+    }
+}
+
+/**
+ * Wraps fundWallet in a plain lambda so the UI holds no view model calls. The wire-transfer
+ * screen's action, named apart from the card screen's FundWalletAction above.
+ */
+class FundWalletDepositAction(
+    private val viewModel: WalletDepositViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.fundWallet()
     }
 }

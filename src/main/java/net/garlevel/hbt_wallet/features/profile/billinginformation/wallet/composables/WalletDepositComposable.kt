@@ -119,23 +119,20 @@ fun WalletDepositComposable(
                     Column(Modifier.padding(16.dp)) {
 
                         // The "Amount" key must match the field name used in the validation
-                        // results. It is also the key passed to changeData, so all three must
-                        // change together.
+                        // results (WalletDepositViewModel), so both must change together.
                         HbtInput(
                             fragment.requireContext(),
                             hint = "Amount (₺ Turkish Lira)",
                             value = amount.value,
-                            error = valid.value.find { it.field == "Amount" }?.validationMessage,
+                            error = valid.value?.find { it.field == "Amount" }?.validationMessage,
                             label = null,
                             keyboardType = KeyboardType.Number,
                             onBlur = {},
                             onDone = {},
                             primaryColor = R.color.colorPrimary,
-                            onValueChange = {
-                                viewModel.changeData(ChangeData("Amount", it))
-                            },
+                            onValueChange = AmountChangeAction(viewModel),
                             enabled = true,
-                            isError = valid.value.find { it.field == "Amount" }?.let { !it.isValid } ?: false,
+                            isError = valid.value?.find { it.field == "Amount" }?.let { !it.isValid } ?: false,
                             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp)
                         )
 
@@ -158,24 +155,17 @@ fun WalletDepositComposable(
                             keyboardOptions = InputUtils.getKeyboardTypeByInputType(InputTypes.NUMBER),
                         )
 
+                        // The picker opens only when no file is attached; a tap on an attached file
+                        // previews it. The remove action clears the attachment.
                         ComposeUploadComponent(
                             file.value,
-                            {
-                                // The picker only opens when no file is attached. Replacing a file
-                                // needs the remove action first.
-                                if (file.value == null) {
-                                    val intent = Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
-                                    fragment.uploadResultLauncher.launch(intent)
-                                }
-                            }
-                        ) {
-                            // The remove action clears the attachment by passing null.
-                            viewModel.changeUpload(null)
-                        }
+                            PickOrPreviewFileAction(fragment, file),
+                            ClearFileAction(viewModel)
+                        )
 
                         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.End) {
                             // While a deposit is in progress the FUND text is replaced by a
-                            // spinner. This means deposit() cannot be clicked again until
+                            // spinner. This means FUND cannot be clicked again until
                             // isDepositing turns false.
                             if (!isDepositing.value) {
                                 Text(
@@ -183,9 +173,7 @@ fun WalletDepositComposable(
                                     modifier = Modifier
                                         .wrapContentWidth(Alignment.End)
                                         .padding(top = 32.dp, bottom = 16.dp)
-                                        .clickable {
-                                            viewModel.deposit()
-                                        },
+                                        .clickable(onClick = FundWalletDepositAction(viewModel)),
                                     color = colorResource(R.color.blue_gradient_light),
                                     fontSize = dpToSp(14.dp),
                                     fontWeight = FontWeight.Normal,
@@ -209,7 +197,7 @@ fun WalletDepositComposable(
  * value is shown through string interpolation, so any type shows its toString().
  */
 @Composable
-fun KeyValueItem(item: Pair<String, Any>) {
+fun KeyValueItem(item: Pair<String, Any?>) {
 
     Column(Modifier.padding(top = 8.dp, bottom = 8.dp)) {
         Text(text = WalletDepositUtil.getReadableNameFromField(item.first),

@@ -29,7 +29,7 @@ class DepositCreditCardModel : ViewModel() {
      * This is the store's own LiveData instance when user state exists, so the store's result
      * reaches this screen. Otherwise it is a detached instance that nothing else posts to.
      */
-    val didDepositFromCreditCard: MutableLiveData<CreditCardWalletResponse?> =
+    val didDepositFromCreditCard: MutableLiveData<CreditCardWalletResponse> =
         userState?.didDepositFromCard ?: MutableLiveData()
     val isDepositing: MutableLiveData<Boolean> = userState?.isDepositing ?: MutableLiveData(false)
 
@@ -42,8 +42,8 @@ class DepositCreditCardModel : ViewModel() {
             if (isValid) {
                 val creditCardModel = CreditCardDepositModel(
                     WatersportsApplication.prefs.currentProperty,
-                    uniqueIdentifier = item.uniqueIdentifier,
-                    amount = item.amount,
+                    UniqueIdentifier = item.UniqueIdentifier,
+                    Amount = item.Amount,
                     CVV = EncryptionHelpers.handleEncryption(item.CVV!!)
                 )
                 store.dispatch(UserState.Actions.DepositFundsFromCreditCard(creditCardModel))
@@ -54,8 +54,9 @@ class DepositCreditCardModel : ViewModel() {
     }
 
     fun validate(isValid: (Boolean) -> Unit) {
-        // Old errors are cleared so the list only holds the fields that fail this run.
-        valid.value?.clear()
+        // Old errors are dropped with a new list, so the list only holds the fields that fail this
+        // run and observers holding the old list see a change.
+        valid.value = mutableListOf()
         var allValid = true
         // Every member property is checked by reflection, so any property added to the model
         // becomes required. If no model has been set, a default-constructed one is checked.
@@ -76,7 +77,7 @@ class DepositCreditCardModel : ViewModel() {
                 allValid = false
             }
         }
-        // The same list is reposted after being changed in place, so observers are notified.
+        // The new list is posted once it holds this run's errors.
         valid.postValue(valid.value)
         // The callback runs synchronously, before the posted list is delivered.
         isValid(allValid)

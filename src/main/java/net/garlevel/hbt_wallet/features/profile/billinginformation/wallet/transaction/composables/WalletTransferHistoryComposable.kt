@@ -1,3 +1,7 @@
+// The file facade takes another JVM name: WalletTransferHistoryComposableKt is the object that
+// holds the empty-list row (WalletTransferHistoryComposableKt.kt).
+@file:JvmName("WalletTransferHistoryComposableFile")
+
 package net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.transaction.composables
 
 import android.widget.Toast
@@ -66,15 +70,14 @@ fun WalletTransferHistoryComposable(fragment: WireTransferHistory, viewModel: Wi
                     // Payment types 2 and 3 only show their own transfers
                     val list: List<TransactionHistoryModel>? = if ((paymentType.value == 2) || (paymentType.value == 3)
                     ) {
-                        transactionList.value.filter { it.PaymentType == paymentType.value }
+                        transactionList.value.filter { it.paymentType == paymentType.value }
                     } else transactionList.value
 
-                    // A null or empty list renders a single empty item, so the column shows no
-                    // rows.
+                    // A null or empty list renders the single empty-list row.
                     if (!list.isNullOrEmpty()) {
                         itemsIndexed(list) { index: Int, model: TransactionHistoryModel ->
                             DataView(
-                                bankTransfer = model
+                                item = model
                             ) {
                                 // on click
                                 if (model.documentId != null) {
@@ -82,14 +85,14 @@ fun WalletTransferHistoryComposable(fragment: WireTransferHistory, viewModel: Wi
                                     // this request.
                                     val viewDocumentHelper = ViewDocumentHelper(fragment.requireContext())
                                     (fragment.activity as MainActivity).showLoader(
-                                        show = true,
-                                        cancellable = true
+                                        shouldShow = true,
+                                        isCancellable = true
                                     ) { viewDocumentHelper.cancelCall() }
-                                    // onCompleted hides the loader on both outcomes; a path that
+                                    // The callback hides the loader on both outcomes; a path that
                                     // skips it leaves the loader shown.
                                     viewDocumentHelper.getDocumentResponse(
-                                        fileId = model.documentId,
-                                        onCompleted = { file: File? ->
+                                        documentId = model.documentId,
+                                        callback = { file: File? ->
                                             if (file != null) {
                                                 val documentPreview = DocumentPreview(fragment.requireContext(), file)
                                                 documentPreview.show()
@@ -105,7 +108,7 @@ fun WalletTransferHistoryComposable(fragment: WireTransferHistory, viewModel: Wi
                                         }
                                     )
 
-                                } else if (model.PaymentType == 3) {
+                                } else if (model.paymentType == 3) {
                                     // Checked only when documentId is null, so a type 3 transfer
                                     // with a document opens the document instead of the detail
                                     // screen.
@@ -121,8 +124,7 @@ fun WalletTransferHistoryComposable(fragment: WireTransferHistory, viewModel: Wi
                             }
                         }
                     } else {
-                        item {
-                        }
+                        item(content = WalletTransferHistoryComposableKt.lambda1)
                     }
                 }
             }

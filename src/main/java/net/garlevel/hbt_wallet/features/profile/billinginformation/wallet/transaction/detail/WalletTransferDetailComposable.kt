@@ -135,7 +135,7 @@ fun WalletTransferDetailComposable(fragment: WalletTransferHistoryDetail, viewMo
                 Column(modifier = Modifier.padding(16.dp)) {
                     ComposeUploadComponent(
                         file = file,
-                        uploadListener = {
+                        mainAction = {
                             if (file == null) {
                                 // The picker is created from the fragment, so its result is
                                 // delivered to the fragment. It allows one image and saves it
@@ -155,7 +155,7 @@ fun WalletTransferDetailComposable(fragment: WalletTransferHistoryDetail, viewMo
                                 preview.show()
                             }
                         },
-                        clearListener = { viewModel.file.postValue(null) }
+                        deleteAction = { viewModel.file.postValue(null) }
                     )
 
                     Row(

@@ -22,11 +22,11 @@ class WireTransferViewModel : ViewModel() {
         // Requests history from the start to the end of the current year, with type left null.
         store.dispatch(
             WalletState.Actions.GetTransactionHistoryByType(
-                paymentTypes = listOf(),
-                startOfYear = AppHelpers.getStartOfYear(Date()),
-                endOfYear = AppHelpers.getEndOfYear(Date()),
-                type = null,
-                isShowingAfterFlow = false
+                currentList = listOf(),
+                dateFrom = AppHelpers.getStartOfYear(Date()),
+                dateTo = AppHelpers.getEndOfYear(Date()),
+                paymentType = null,
+                isFullRefresh = false
             )
         )
     }
