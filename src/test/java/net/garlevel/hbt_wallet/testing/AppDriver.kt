@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.store
 import net.garlevel.hbt_wallet.features.authentication.LoginActivity
@@ -139,12 +140,16 @@ class AppDriver {
         else -> emptyList()
     }
 
-    /** Taps the Compose element showing [text] (or the nearest clickable one around it), then settles. */
+    /** Taps the Compose element showing [text] (or the nearest clickable one around or beside it), then settles. */
     fun tap(activity: Activity, text: String) {
         val roots = composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
         val path = roots.asSequence().mapNotNull { pathTo(it.semanticsOwner.unmergedRootSemanticsNode, text) }.firstOrNull()
             ?: error("no \"$text\" on screen; shown: ${texts(activity)}")
-        val node = path.reversed().first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null
+        // A clickable element holding the text, else the first clickable beside it (an icon button next to its label).
+        val node = path.reversed().firstOrNull { it.clickable() } ?: path.reversed().firstNotNullOf { around ->
+            nodes(around).filter { it.clickable() }.minByOrNull { (it.boundsInRoot.center - path.last().boundsInRoot.center).getDistance() }
+        }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
