@@ -61,7 +61,7 @@ class CoreRulesTest {
     @Test
     fun menusFollowAccessFlagsAndUserType() {
         val owner = UserProfileModel(type = 3)
-        assertEquals(listOf("Mandatory Maintenance", "Subscription Services", "Top up my Wallet", "Send a Gift", "Utilities", "Voting", "Pre-Approval"),
+        assertEquals(listOf("Mandatory Maintenance", "Subscription Services", "Top up my Wallet", "Utilities", "Voting", "Pre-Approval"),
             titles(MenuHelper.getMainMenuForUser(owner)))
         assertEquals(listOf("Basic Information", "Billing / Payments", "Linked Persons"), titles(MenuHelper.getMainProfileMenu(owner)))
         assertEquals(listOf("Top up my Wallet", "Messages"), titles(MenuHelper.getProfileMenuForUser(owner)))

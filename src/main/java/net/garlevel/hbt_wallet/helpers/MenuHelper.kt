@@ -15,7 +15,6 @@ class MenuHelper {
          * subtitle.
          */
         private val topUpWalletItem = MenuModel("Top up my Wallet", "View your wallet", R.id.action_dash_to_wallet, R.drawable.ic_wallet, false)
-        private val sendGiftItem = MenuModel("Send a Gift", "Send funds to another person", R.id.action_home_to_card_fund_a_friend, R.drawable.ic_wallet, false)
         private val madatoryMaintenanceItem = MenuModel("Mandatory Maintenance", "Mandatory Maintenance Invoices", R.id.action_dash_to_invoices, R.drawable.ic_routine_maintenance, false)
         /**
          * Three items share one navigation action, action_dash_to_invoices.
@@ -78,8 +77,8 @@ class MenuHelper {
         }
 
         /**
-         * The order is fixed: maintenance pair, wallet (with the gift after it), utilities, voting,
-         * pre-approval. Voting is added for everyone, so the list is never empty.
+         * The order is fixed: maintenance pair, wallet, utilities, voting, pre-approval. Voting is
+         * added for everyone, so the list is never empty.
          */
         fun getMainMenuForUser(user: UserProfileModel): MutableList<MenuModel>{
             val itemsList = mutableListOf<MenuModel>()
@@ -95,7 +94,6 @@ class MenuHelper {
             }else if (user.type == 3) {
                 itemsList.add(topUpWalletItem)
             }
-            if (itemsList.contains(topUpWalletItem)) itemsList.add(sendGiftItem)
             if (user.accessUtilities) {
                 itemsList.add(utilitiesMaintenanceItem)
             }else if (user.type == 3) {

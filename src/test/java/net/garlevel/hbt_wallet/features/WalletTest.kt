@@ -9,6 +9,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.CheckBox
 import android.widget.TextView
+import com.google.gson.Gson
+import net.garlevel.hbt_wallet.features.home.HomeFragmentDirections
+import net.garlevel.hbt_wallet.store
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -255,10 +258,15 @@ class WalletTest {
         assertTrue(viewedDocument().type!!.startsWith("image/"))
     }
 
-    /** Opens Send a Gift from Home as [user], picks [person] and sends [amount]. */
+    /**
+     * Opens Send a Gift from Home as [user] (nothing in the app's menus does: the home graph's
+     * action_home_to_card_fund_a_friend, as the code would call it), picks [person] and sends [amount].
+     */
     private fun sendGift(user: String?, person: String, amount: String) {
         main = app.signIn(user) as MainActivity
-        tap("Send a Gift")
+        waitFor("the profile") { store.state.userState?.userLiveData?.value != null }
+        app.navController(main).navigate(HomeFragmentDirections.actionHomeToCardFundAFriend(Gson().toJson(store.state.userState!!.userLiveData.value)))
+        app.settle()
         waitFor("the people") { main.findViewById<View?>(R.id.user_picker) != null }
         app.settle()
         view<View>(R.id.component_base_edit_date_time_text_input_edit_text).requestFocus()

@@ -19,7 +19,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.content.FileProvider
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.store
 import net.garlevel.hbt_wallet.features.authentication.LoginActivity

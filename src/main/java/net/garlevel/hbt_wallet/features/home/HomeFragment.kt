@@ -8,7 +8,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.google.gson.Gson
 import net.garlevel.hbt_wallet.BaseInputFragment
 import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.features.home.composables.HomeComposable
@@ -77,8 +76,8 @@ class HomeFragment : BaseInputFragment() {
             (activity as MainActivity).navigateToItem(item.routing)
         else {
             var bundle: Bundle? = null
-            // Titles map by exact string to TransactionType 9, 10 and 11, and the gift to the
-            // user. Any other title leaves bundle null, so navigate passes no arguments.
+            // Titles map by exact string to TransactionType 9, 10 and 11. Any
+            // other title leaves bundle null, so navigate passes no arguments.
             when(item.title) {
                 "Mandatory Maintenance" -> bundle = bundleOf(
                     "TransactionType" to 9,
@@ -92,8 +91,6 @@ class HomeFragment : BaseInputFragment() {
                     "TransactionType" to 11,
                     "title" to item.title
                 )
-                // The gift screen pays from this user's wallet or cards.
-                "Send a Gift" -> bundle = bundleOf("model" to Gson().toJson(mainViewModel.userSource.value))
             }
             findNavController().navigate(item.routing, bundle)
         }

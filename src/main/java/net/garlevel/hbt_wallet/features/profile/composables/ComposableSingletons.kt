@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletons {
+internal object ProfileComposableSingletons {
     internal object ProfileDashboardComposableKt {
         /**
          * Both lambdas draw a transparent 16dp spacer. Holding them as vals reuses one instance
