@@ -4,12 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
@@ -27,8 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Drives the app as a user would, for tests: signs in through the login screen against the
@@ -38,27 +34,6 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class AppDriver {
     private val launched = mutableListOf<ActivityController<*>>()
-
-    init { restartCompose() }
-
-    /**
-     * Compose's main dispatcher lives once per JVM and posts its work to the main looper, whose queue Robolectric
-     * empties between tests: a dispatch posted just before is lost, the dispatcher waits for it for good, and no
-     * composition changes after a state change any more. Each test's driver posts the dispatcher's work again.
-     */
-    private fun restartCompose() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        val onFrame = synchronized(field("lock").get(main)!!) {
-            field("scheduledTrampolineDispatch").setBoolean(main, false)
-            field("scheduledFrameDispatch").setBoolean(main, false)
-            @Suppress("UNCHECKED_CAST")
-            (field("toRunOnFrame").get(main) as MutableList<Choreographer.FrameCallback>).let { ArrayList(it).also { _ -> it.clear() } }
-        }
-        main.dispatch(EmptyCoroutineContext, Runnable {})
-        val post = AndroidUiDispatcher::class.java.getDeclaredMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java)
-        onFrame.forEach { post.invoke(main, it) }
-    }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
