@@ -158,6 +158,9 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
             }
             1 -> {
                 navigateToItem(R.id.home)
+                // RateType comes as text: under "Notification" from the launcher, as "RateType" from a local notification.
+                val rateType = (intent.extras?.getString("Notification") ?: intent.extras?.getString("RateType"))?.toIntOrNull() ?: 0
+                store.dispatch(DashboardState.Actions.NotificationUtilities(rateType))
             }
             2 -> {
                 navigateToItem(R.id.home)

@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -18,7 +19,6 @@ import net.garlevel.hbt_wallet.WatersportsApplication
 import net.garlevel.hbt_wallet.features.authentication.LoginActivity
 import net.garlevel.hbt_wallet.features.profile.states.UserState
 import net.garlevel.hbt_wallet.models.payments.CreditCardModel
-import net.garlevel.hbt_wallet.models.payments.DeleteCreditCardModel
 import net.garlevel.hbt_wallet.store
 import net.garlevel.hbt_wallet.testing.AppDriver
 import net.garlevel.hbt_wallet.testing.TestServer
@@ -216,20 +216,23 @@ class ProfileTest {
         view<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         app.settle()
         app.waitFor("the payment methods") { "Debit / Credit Card" in texts() && "Wire Transfer" in texts() }
-
-        val cards = cardList()
-        assertTrue(cards.size >= 2)
+        val list = view<RecyclerView>(R.id.card_list)
+        app.waitFor("the card list") { list.childCount == 2 }
+        assertEquals(listOf("4*** **** **** 1111", "5*** **** **** 4444"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.card_title).text.toString() })
         store.dispatch(UserState.Actions.RequestUserCreditStatus())
         app.waitFor("the card status") { userState.hasCreditCard == true }
 
-        val other = cards.first { it.isDefault != true }
-        store.dispatch(UserState.Actions.MarkCardAsDefault(other.uniqueIdentifier!!, 1))
-        app.waitFor("the default card") { userState.didMArkCardAsDefault != null }
-        store.dispatch(UserState.Actions.DeleteCreditCard(DeleteCreditCardModel(uniqueIdentifier = cards.first { it != other }.uniqueIdentifier)))
-        app.waitFor("the deletion") { userState.didDeleteCreditCard == true }
+        // The second card becomes the default through its switch, then the first is removed.
+        fun tapRow(i: Int, id: Int) { app.idle(); list.getChildAt(i).findViewById<View>(id).performClick(); app.settle() }
+        val version = userState.cardListVersion
+        tapRow(1, R.id.title_holder)
+        tapRow(1, R.id.set_default_payment)
+        app.waitFor("the default card") { userState.cardListVersion > version && userState.cardList?.map { it.isDefault } == listOf(false, true) }
+        tapRow(0, R.id.title_holder)
+        tapRow(0, R.id.remove_btn)
+        app.waitFor("the removal") { list.childCount == 1 }
         val left = cardList()
-        assertEquals(cards.size - 1, left.size)
-        assertEquals(listOf(other.uniqueIdentifier), left.filter { it.isDefault == true }.map { it.uniqueIdentifier })
+        assertEquals(listOf("card-9a4b-master" to true), left.map { it.uniqueIdentifier to it.isDefault })
 
         store.dispatch(UserState.Actions.MakeWalletDefault())
         app.waitFor("the wallet default") { userState.didMakeWalletDefault == true }

@@ -3,14 +3,10 @@ package net.garlevel.hbt_wallet.features
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.R
-import net.garlevel.hbt_wallet.features.home.HomeFragment
-import net.garlevel.hbt_wallet.features.home.HomeFragmentDirections
 import net.garlevel.hbt_wallet.testing.AppDriver
 import net.garlevel.hbt_wallet.testing.TestServer
 import org.junit.After
@@ -23,10 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/**
- * J37: restaurant purchases with their receipts. Nothing in the app navigates to the screen, so
- * the test follows action_dash_to_restaurant_view from Home's NavController, as the app's code would.
- */
+/** J37: restaurant purchases with their receipts, opened by their push (FcmType 3). */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class RestaurantPurchasesTest {
@@ -41,9 +34,7 @@ class RestaurantPurchasesTest {
     @Test
     fun purchasesShowWithTheBalanceAndOpenTheirReceipts() {
         val screen = app.signIn() as MainActivity
-        val home = screen.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.isVisible }
-            .childFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        home.findNavController().navigate(HomeFragmentDirections.actionDashToRestaurantView())
+        app.newIntent(screen, Intent(screen, MainActivity::class.java).putExtra("FcmType", "3"))
         app.waitFor("the purchases") { "₺ 185.50" in app.texts(screen) }
         app.waitFor("the balance") { screen.findViewById<TextView>(R.id.card_name).text.toString() == "₺ 12,840.50" }
         assertTrue(app.texts(screen).containsAll(listOf("Restaurant Purchases", "₺ 185.50", "₺ 62.00")))

@@ -1,20 +1,17 @@
 package net.garlevel.hbt_wallet.features
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.findNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.tabs.TabLayout
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.R
-import net.garlevel.hbt_wallet.features.home.HomeFragment
-import net.garlevel.hbt_wallet.features.home.HomeFragmentDirections
 import net.garlevel.hbt_wallet.testing.AppDriver
 import net.garlevel.hbt_wallet.testing.TestServer
 import org.junit.After
@@ -26,10 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/**
- * J36: the utilities consumption chart. Nothing in the app navigates to it, so the tests follow
- * action_dash_to_utilities from Home's NavController, as the app's code would.
- */
+/** J36: the utilities consumption chart, opened by its push (FcmType 1) on the pushed rate's tab. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class UtilitiesTest {
@@ -46,11 +40,9 @@ class UtilitiesTest {
     private fun monthLabel(month: Int, year: Int) =
         SimpleDateFormat("MMM yyyy").format(Calendar.getInstance().apply { set(year, month, 1) }.time)
 
-    private fun openUtilities(): MainActivity {
+    private fun openUtilities(rateType: String): MainActivity {
         val home = app.signIn() as MainActivity
-        val homeFragment = home.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.isVisible }
-            .childFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        homeFragment.findNavController().navigate(HomeFragmentDirections.actionDashToUtilities())
+        app.newIntent(home, Intent(home, MainActivity::class.java).putExtra("FcmType", "1").putExtra("RateType", rateType))
         app.waitFor("the chart") { home.findViewById<ViewGroup>(R.id.bar_holder)?.childCount == 12 && home.text(R.id.usage).isNotEmpty() }
         app.settle()
         return home
@@ -60,8 +52,8 @@ class UtilitiesTest {
 
     @Test
     fun theChartShowsTheYearsMonthsAndTheMonthsReadings() {
-        val screen = openUtilities()
-        // Without a rateType argument the screen shows rate 0, Domestic Water (the second tab).
+        val screen = openUtilities("0")
+        // Rate 0, Domestic Water, is the second tab.
         assertEquals(1, screen.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
         assertEquals(year.toString(), screen.text(R.id.year_picker))
         val now = Calendar.getInstance()
@@ -80,7 +72,9 @@ class UtilitiesTest {
 
     @Test
     fun theRateTabsAndTheYearPickerReloadTheChart() {
-        val screen = openUtilities()
+        val screen = openUtilities("3")
+        // Rate 3, Black Water, is the fourth tab.
+        assertEquals(3, screen.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
         screen.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
         app.waitFor("private electricity") { screen.text(R.id.usage).endsWith(" kWh") }
 

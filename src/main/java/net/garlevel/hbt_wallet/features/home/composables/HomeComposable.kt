@@ -212,10 +212,15 @@ fun handleFcmNavigation( fragment: HomeFragment, viewModel: DashboardViewModel )
         viewModel.clearviewWalletLiveData()
         ( fragment.activity as MainActivity).navigateToItem( R.id.wallet  )
     }
-    // This event is consumed without any navigation.
     if ( utilitiesRateType != null )
     {
         viewModel.clearutilitiesRateTypeLiveData()
+        fragment.findNavController().navigate( R.id.action_dash_to_utilities, bundleOf( "rateType" to utilitiesRateType.toString() ) )
+    }
+    if ( restaurantPurchases != null )
+    {
+        viewModel.clearviewRestaurantPurchasesLiveData()
+        fragment.findNavController().navigate( R.id.action_dash_to_restaurant_view, null )
     }
     if ( notificationMessage != null )
     {

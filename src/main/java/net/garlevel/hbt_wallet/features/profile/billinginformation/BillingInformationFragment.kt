@@ -5,25 +5,35 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import net.garlevel.hbt_wallet.BaseInputFragment
 import net.garlevel.hbt_wallet.R
+import net.garlevel.hbt_wallet.WatersportsApplication
 import net.garlevel.hbt_wallet.features.profile.billinginformation.adapters.CreditCardItemAdapter
 import net.garlevel.hbt_wallet.features.profile.billinginformation.composables.BillingInformationComposable
 import net.garlevel.hbt_wallet.features.profile.billinginformation.composables.BillingInformationPaymentComposable
 import net.garlevel.hbt_wallet.features.profile.billinginformation.viewmodels.BillingInformationViewModel
+import net.garlevel.hbt_wallet.features.profile.states.UserState
 import net.garlevel.hbt_wallet.models.AdjustedUserModel
+import net.garlevel.hbt_wallet.models.payments.DeleteCreditCardModel
+import net.garlevel.hbt_wallet.store
+import org.jetbrains.anko.runOnUiThread
+import org.rekotlin.StoreSubscriber
 
-class BillingInformationFragment : BaseInputFragment() {
+class BillingInformationFragment : BaseInputFragment(), StoreSubscriber<UserState?> {
 
     private lateinit var compose: ComposeView
     private lateinit var tabLayout: TabLayout
     private var currentPosition = 0
 
     private lateinit var adapter: CreditCardItemAdapter
+    private lateinit var cardList: RecyclerView
+    private var cardListVersion = -1
 
     private var userObj: AdjustedUserModel? = null
 
@@ -47,6 +57,12 @@ class BillingInformationFragment : BaseInputFragment() {
         val v = inflater.inflate(R.layout.billing_information_dash_view, container, false)
         tabLayout = v.findViewById(R.id.tab_layout)
         compose = v.findViewById(R.id.compose_view)
+        cardList = v.findViewById(R.id.card_list)
+        // Each card action asks for the list again once its result is in (see newState).
+        adapter = CreditCardItemAdapter(emptyList(), requireContext(), false,
+            { store.dispatch(UserState.Actions.DeleteCreditCard(DeleteCreditCardModel(WatersportsApplication.prefs.userId, adapter.list!![it].uniqueIdentifier))) },
+            { store.dispatch(UserState.Actions.MarkCardAsDefault(adapter.list!![it].uniqueIdentifier!!, it)) })
+        cardList.adapter = adapter
 
         tabLayout.addTab(tabLayout.newTab().setText("Billing Information"))
 
@@ -61,6 +77,7 @@ class BillingInformationFragment : BaseInputFragment() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab position picks the screen: 0 is billing information, 1 is payment
                 // methods. currentPosition is updated so a rebuilt view restores the same tab.
+                cardList.isVisible = tab?.position == 1
                 when (tab?.position) {
                     0 -> {
                         currentPosition = 0
@@ -107,10 +124,34 @@ class BillingInformationFragment : BaseInputFragment() {
                 }
             }
         }
-
-
+        cardList.isVisible = currentPosition != 0
 
         return v
+    }
+
+    override fun onStart() {
+        super.onStart()
+        store.subscribe(this) { it.select { state -> state.userState } }
+        store.dispatch(UserState.Actions.RequestCardList())
+    }
+
+    override fun onStop() {
+        super.onStop()
+        store.unsubscribe(this)
+    }
+
+    // Shows each new card list; a delete or default result is cleared once and the list asked for again.
+    override fun newState(state: UserState?) {
+        if (state == null) return
+        if (state.didDeleteCreditCard != null || state.didMArkCardAsDefault != null) {
+            state.didDeleteCreditCard = null
+            state.didMArkCardAsDefault = null
+            store.dispatch(UserState.Actions.RequestCardList())
+        }
+        if (state.cardListVersion != cardListVersion) {
+            cardListVersion = state.cardListVersion
+            context?.runOnUiThread { adapter.manuallySetCardList(state.cardList ?: emptyList()) }
+        }
     }
 
 

@@ -10,7 +10,8 @@ class CreditCardItemViewHolder(val binding: BillingDetailCreditCardViewBinding):
 	fun bind(item: CreditCardModel) {
 		binding.viewModel = item
 		// A null isDefault unchecks it. Setting it on every bind keeps a recycled row from showing
-		// an earlier card's state.
+		// an earlier card's state; the earlier card's listener is dropped first so that it does not fire.
+		binding.setDefaultPayment.setOnCheckedChangeListener(null)
 		binding.setDefaultPayment.isChecked = item.isDefault ?: false
 	}
 }
