@@ -399,7 +399,7 @@ class PassengerSelector private constructor() {
                 val addPassengerBtn = addPassengerView?.findViewById<TextView>(R.id.add_passenger_btn)
 
                 propertyValue?.type = 0
-                propertyValue?.setHint("Villa")
+                propertyValue?.hint = "Villa"
 
                 val addPassengerModal = BottomSheetDialog(mContext)
                 // Back presses and outside touches do not close the sheet. Only the close, cancel
@@ -544,14 +544,16 @@ class PassengerSelector private constructor() {
 
                         callback()
                     } else {
-                        (mContext as MainActivityAdmin).showLoader(false)
+                        mContext.runOnUiThread {
+                            (mContext as MainActivityAdmin).showLoader(false)
 
-                        Toast.makeText(
-                            mContext,
-                            "Unable to save passenger at this time",
-                            Toast.LENGTH_SHORT
-                        )
-                            .show()
+                            Toast.makeText(
+                                mContext,
+                                "Unable to save passenger at this time",
+                                Toast.LENGTH_SHORT
+                            )
+                                .show()
+                        }
                     }
                 }
             } catch (ex: Exception) {

@@ -347,6 +347,8 @@ class AdminTest {
         assertTrue("Pending Transfers" in app.texts(activity))
         app.click(activity, "New Transfer")
         app.waitFor("the transfer form") { app.current(activity) is TransportDetailForm }
+        // The time field shows its label.
+        assertEquals("Start Time", view<View>(activity, R.id.time_trip_start).findViewById<TextInputLayout>(R.id.component_base_edit_date_time_text_input_layout).hint)
         app.click(activity, "Save")
         assertEquals("Please fill out all required fields", ShadowToast.getTextOfLatestToast())
         assertEquals("This field is required", view<TextInputLayout>(activity, R.id.description_value).error)
@@ -394,6 +396,9 @@ class AdminTest {
         app.click(activity, "Add Passenger")
         app.waitFor("the add-passenger sheet") { top().findViewById<View>(R.id.forename_value) != null }
         val sheet = top()
+        // A passenger without names is refused, and the sheet says so.
+        app.click(activity, "Save Passenger")
+        app.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "Unable to save passenger at this time" }
         sheet.findViewById<View>(R.id.forename_value).findViewById<TextView>(R.id.text_input_holder_value).text = "Ayla"
         sheet.findViewById<View>(R.id.surname_value).findViewById<TextView>(R.id.text_input_holder_value).text = "Demir"
         sheet.findViewById<View>(R.id.passport_value).findViewById<TextView>(R.id.text_input_holder_value).text = "U1234567"
@@ -418,12 +423,13 @@ class AdminTest {
 
         pickTime(activity, R.id.time_trip_end, 21, 30)
         input(activity, R.id.start_odometer_value).text = "1000"
-        input(activity, R.id.end_odometer_value).text = "1042.5"
-        assertEquals("42.5", input(activity, R.id.kilometers_value).text.toString())
+        // The distance shows as the completed view shows it, with two decimals.
+        input(activity, R.id.end_odometer_value).text = "1031.4"
+        assertEquals("31.40", input(activity, R.id.kilometers_value).text.toString())
         app.click(activity, "Save")
         app.waitFor("the completion") { ShadowToast.getTextOfLatestToast() == "Successfully Saved Trip" && app.current(activity) is TransportController }
         val done = transfers(3).single { it.description == "Dinner in town" }
-        assertEquals(42.5f, done.totalKilometres!!, 0.001f)
+        assertEquals(31.4f, done.totalKilometres!!, 0.001f)
         val ayla = done.passengers!!.single { it.firstName == "Ayla" }
         assertEquals(listOf("Tom", "Ayla"), done.passengers!!.map { it.firstName })
         assertEquals(listOf(101, 1, 11, "U1234567"), listOf(ayla.propertyId, ayla.genderId, ayla.nationalityId, ayla.passportNumber))
@@ -477,6 +483,11 @@ class AdminTest {
         app.click(activity, "Edit Profile")
         app.waitFor("the edit screen") { app.current(activity) is ProfileAdminEditFragment }
         assertEquals("Deniz", view<TextView>(activity, R.id.first_name_value).text.toString())
+        // A refused save gives the SAVE button back for the next tap.
+        view<TextView>(activity, R.id.first_name_value).text = ""
+        app.click(activity, "SAVE")
+        app.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "First name is required" }
+        view<TextView>(activity, R.id.first_name_value).text = "Deniz"
         view<TextView>(activity, R.id.phone_number_value).text = "+90 252 000 0199"
         app.click(activity, "SAVE")
         app.waitFor("the save") { ShadowToast.getTextOfLatestToast() == "Successfully saved changes" && app.current(activity) is ProfileAdminFragment }

@@ -1,6 +1,7 @@
 package net.garlevel.hbt_wallet.features
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -79,5 +80,8 @@ class GalleryTest {
         menu(main, R.id.share_media)
         val share = shared(main)
         assertEquals("video/*", share.type)
+        // The shared uri is the video that was written, so it opens.
+        @Suppress("DEPRECATION")
+        main.contentResolver.openInputStream(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.close()
     }
 }

@@ -86,6 +86,8 @@ class HomeShellTest {
         val texts = app.texts(owner)
         val menu = listOf("Top up my Wallet", "Mandatory Maintenance", "Subscription Services", "Utilities", "Voting", "Pre-Approval")
         assertEquals(menu, texts.filter { it in menu })
+        // The message badge shows the server's unread count: one message to the owner is unread in the seed.
+        assertTrue(texts.toString(), "1" in texts)
         app.close()
 
         val dependent = app.signIn("tom.lee")

@@ -369,7 +369,7 @@ class GalleryFragment : BaseInputFragment() {
 										writeFileToDeviceStorage(uri, body.bytes())
 										commitVideoToGallery(metadata, uri)
 										context?.runOnUiThread {
-											callback(Uri.fromFile(file), null)
+											callback(uri, null)
 										}
 									} else {
 										// Looks like we can't access the media content resolver, save the file normally.

@@ -248,10 +248,11 @@ fun handleFcmNavigation( fragment: HomeFragment, viewModel: DashboardViewModel )
 
 // Wallet balance header with an optional messages button
 @Composable
-fun WalletBalance( balance : Float?, showMessages: Boolean = true, showBadge: Boolean = false, messageClick: () -> Unit = {} )
+fun WalletBalance( balance : Float?, showMessages: Boolean = true, unreadCount: Int = 0, messageClick: () -> Unit = {} )
 {
     // showMessages controls whether the messages column exists at all, and with it the click
-    // target. showBadge picks the material icon with a badge instead of the ic_message drawable.
+    // target. A positive unreadCount picks the material icon with a badge showing that count
+    // instead of the ic_message drawable.
     Box(
         contentAlignment = Alignment.Center
     ) {
@@ -311,11 +312,11 @@ fun WalletBalance( balance : Float?, showMessages: Boolean = true, showBadge: Bo
                     modifier = Modifier
                         .clickable(onClick = messageClick)
                 ) {
-                    if (showBadge) {
+                    if (unreadCount > 0) {
                         BadgedBox(
                             badge = {
                                 Badge {
-                                    val badgeNumber = "8"
+                                    val badgeNumber = unreadCount.toString()
                                     Text(
                                         badgeNumber,
                                         modifier = Modifier.semantics {

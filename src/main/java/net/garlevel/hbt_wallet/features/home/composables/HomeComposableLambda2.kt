@@ -141,11 +141,11 @@ internal class HomeComposableLambda2(
                         }
 
                         // The balance may be null. Missing access or count data falls back to
-                        // false and 0, so the unread flag is true only for a positive count.
+                        // false and 0, so the badge shows only for a positive count.
                         WalletBalance(
                             dashboardUserModel.value?.wallet?.balance,
                             dashboardUserModel.value?.user?.accessMessages ?: false,
-                            (dashboardMainUserModel.value?.unreadMessageCount ?: 0) > 0,
+                            dashboardMainUserModel.value?.unreadMessageCount ?: 0,
                         ) {
                             fragment.fragmentNavigate(Routes.MessagesRoute)
                         }

@@ -113,7 +113,7 @@ class ProfileAdminEditFragment : BaseInputFragment(), StoreSubscriber<UserState?
         phoneNumberValue.setText(userObj?.user?.phoneNumber)
         emailAddress.setText(userObj?.user?.email)
 
-        dob.setHint("Date of Birth")
+        dob.hint = "Date of Birth"
         // The date is parsed only when present; a null dob leaves the picker empty.
         dob.value = if (userObj?.user?.dob != null) DateTimeFormatters.toDate(userObj?.user?.dob!!) else null
 
@@ -216,8 +216,9 @@ class ProfileAdminEditFragment : BaseInputFragment(), StoreSubscriber<UserState?
                      */
 
                     (context as MainActivityAdmin).showLoader(false)
-                    // The flag is reset for both outcomes so a later tap can submit again.
+                    // The flag and the button are reset for both outcomes so a later tap can submit again.
                     submissionAttempted = false
+                    showHideProgress()
 
                     // Only status 200 counts as success; any other code, including other 2xx
                     // codes, keeps the user on this screen with the server message or a fallback

@@ -242,15 +242,15 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
         // Example: start 1200.5 and end 1250 give 49.5. An end below the start gives a negative
         // distance.
         val totalKms = (end?.toFloat() ?: 0f) - startFloat
-        kilometers.value = totalKms.toString()
+        kilometers.value = totalKms.format(2)
     }
 
     private fun setupViews() {
-        dateTripStart.setHint("Trip Date Start")
-        timeTripStart.setHint("Start Time")
-        timeTripEnd.setHint("End Time")
-        property.setHint("Select Villa")
-        vehicle.setHint("Select Vehicle")
+        dateTripStart.hint = "Trip Date Start"
+        timeTripStart.hintText = "Start Time"
+        timeTripEnd.hintText = "End Time"
+        property.hint = "Select Villa"
+        vehicle.hint = "Select Vehicle"
         // Ties the end-time picker to the trip's start date, so the end time is read against that
         // day.
         timeTripEnd.dateSelected = transportObject?.dateTimeStart

@@ -108,7 +108,6 @@ fun LinkedUserListComposable(viewModel: LinkedUserViewModel, fragment: LinkedUse
                         ) {
                             Row(modifier = Modifier
                                 .padding(start = 8.dp)
-                                .alpha(0.0f)
                             ){
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_add),

@@ -76,7 +76,7 @@ class TransportDetailController : BaseInputFragment(), StoreSubscriber<Transport
         dateTrip.minDate = Date()
 
         timeTrip = root.findViewById(R.id.time_trip)
-        timeTrip.hint = "Start Time"
+        timeTrip.hintText = "Start Time"
         cancelTransferBtn = root.findViewById(R.id.cancel_transfer_btn)
         bookTransferBtn = root.findViewById(R.id.book_transfer_btn)
 

@@ -95,7 +95,7 @@ class AdminUtilityForm: BaseInputFragment(), StoreSubscriber<AdminUtilityState> 
         meterReadingParent = view.findViewById(R.id.meter_reading)
         meterReadingValue = view.findViewById(R.id.meter_reading_value)
 
-        dateOfReading.setHint("Date Created")
+        dateOfReading.hint = "Date Created"
 
         uploadedComponent.setSafeOnClickListener {
             showDocument()
