@@ -17,11 +17,14 @@ import net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel;
 
 /**
  * Binding for restaurant_adapter_view, one restaurant purchase. The view holder writes the date and
- * the price; mViewModel is the transaction shown.
+ * the price; mViewModel is the transaction shown, whose note the subclass writes into description.
  */
 public abstract class RestaurantAdapterViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView dateView;
+
+  @NonNull
+  public final TextView description;
 
   @NonNull
   public final LinearLayout parentHolder;
@@ -33,9 +36,10 @@ public abstract class RestaurantAdapterViewBinding extends ViewDataBinding {
   protected TransactionHistoryModel mViewModel;
 
   protected RestaurantAdapterViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView dateView, LinearLayout parentHolder, TextView price) {
+      TextView dateView, TextView description, LinearLayout parentHolder, TextView price) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateView = dateView;
+    this.description = description;
     this.parentHolder = parentHolder;
     this.price = price;
   }

@@ -17,19 +17,21 @@ public class RestaurantAdapterViewBindingImpl extends RestaurantAdapterViewBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.date_view, 1);
-        sViewsWithIds.put(R.id.price, 2);
+        sViewsWithIds.put(R.id.date_view, 2);
+        sViewsWithIds.put(R.id.price, 3);
     }
 
     public RestaurantAdapterViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RestaurantAdapterViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
+        this.description.setTag(null);
         this.parentHolder.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -68,8 +70,12 @@ public class RestaurantAdapterViewBindingImpl extends RestaurantAdapterViewBindi
 
     @Override
     public void setViewModel(@Nullable net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel ViewModel) {
-        // The layout binds no expression to the model, so it is only stored.
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -79,9 +85,20 @@ public class RestaurantAdapterViewBindingImpl extends RestaurantAdapterViewBindi
 
     @Override
     protected void executeBindings() {
-        // nothing is bound; only the dirty flags are cleared
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String viewModelNote = null;
+        net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.note
+                    viewModelNote = viewModel.getNote();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, viewModelNote);
         }
     }
     // dirty flag

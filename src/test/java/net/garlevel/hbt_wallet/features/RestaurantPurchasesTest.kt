@@ -46,7 +46,7 @@ class RestaurantPurchasesTest {
         home.findNavController().navigate(HomeFragmentDirections.actionDashToRestaurantView())
         app.waitFor("the purchases") { "₺ 185.50" in app.texts(screen) }
         app.waitFor("the balance") { screen.findViewById<TextView>(R.id.card_name).text.toString() == "₺ 12,840.50" }
-        assertTrue(app.texts(screen).containsAll(listOf("Restaurant Purchases", "₺ 185.50", "₺ 62.00")))
+        assertTrue(app.texts(screen).containsAll(listOf("Restaurant Purchases", "Dinner, The Harbour", "₺ 185.50", "Lunch, Beach Bar", "₺ 62.00")))
 
         val rows = screen.findViewById<RecyclerView>(R.id.recycler)
         // The dinner has its receipt, the lunch none.

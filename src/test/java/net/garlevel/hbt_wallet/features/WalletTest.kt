@@ -291,6 +291,8 @@ class WalletTest {
     fun aGiftFromTheWalletMovesBothBalances() {
         sendGift("ben.ward", "Ann Lee", "100")
         waitFor("the note") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.result_title) != null }
+        val note = ShadowDialog.getLatestDialog()
+        assertTrue("the note sits below the bar", note.findViewById<View>(R.id.result_title).top >= note.findViewById<View>(R.id.toolbar).bottom)
         assertEquals("₺ 700.00", homeBalance("ben.ward"))
         assertEquals("₺ 12,940.50", homeBalance(null))
     }

@@ -89,7 +89,7 @@ class MessagingListFragment : BaseInputFragment(), StoreSubscriber<MessageState>
             // Get reference to the auto complete text view
             val searchAutoComplete = it.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)
             // Set the text color.
-            searchAutoComplete.setTextColor(resources.getColor(R.color.colorPrimaryDark))
+            searchAutoComplete.setTextColor(resources.getColor(R.color.white))
             searchView.setSearchableInfo(searchManager.getSearchableInfo(activity!!.componentName))
             queryTextListener = object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
