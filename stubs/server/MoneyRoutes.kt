@@ -42,6 +42,14 @@ private fun Store.myCard(me: JsonObject, uid: String?): JsonObject? = cards.firs
     it.str("UniqueIdentifier") == uid && (it.str("AspNetUserId").equals(me.str("Id"), true) || it.str("AspNetUserId").equals(me.str("ParentUserId"), true))
 }
 
+/** Removes [card]; the holder's first card left becomes the default in its place, and with none left the wallet. */
+private fun Store.dropCard(holder: JsonObject, card: JsonObject) {
+    cards.remove(card)
+    val left = cardsOf(holder)
+    if (card.bool("IsDefault") == true) left.firstOrNull()?.put("IsDefault", true)
+    if (left.isEmpty() && holder.int("DefaultPaymentType") == 2) holder.put("DefaultPaymentType", 1)
+}
+
 private fun amountOf(text: String?): Double? = text?.replace(",", "")?.trim()?.toDoubleOrNull()
 
 private fun luhn(d: String) = d.reversed().mapIndexed { i, c -> (c - '0').let { if (i % 2 == 1) (it * 2).let { x -> if (x > 9) x - 9 else x } else it } }.sum() % 10 == 0
@@ -98,10 +106,7 @@ internal fun Router.moneyRoutes() {
         val holder = r.s.cardHolder(r.me, b.str("Id"))
         val card = r.s.cardsOf(holder).firstOrNull { it.str("UniqueIdentifier") == b.str("UniqueIdentifier") }
             ?: return@post jsonRes(404, false)
-        r.s.cards.remove(card)
-        val left = r.s.cardsOf(holder)
-        if (card.bool("IsDefault") == true) left.firstOrNull()?.put("IsDefault", true)
-        if (left.isEmpty() && holder.int("DefaultPaymentType") == 2) holder.put("DefaultPaymentType", 1)
+        r.s.dropCard(holder, card)
         true
     }
 
@@ -158,15 +163,18 @@ internal fun Router.moneyRoutes() {
             "<p><a id=\"approve\" href=\"${esc(approve)}\">Approve</a></p><p><a id=\"decline\" href=\"${esc(decline)}\">Decline</a></p></body></html>")
     }
 
-    // The page the 3-D Secure WebView lands on: it completes a held card deposit (Ref) unless Success=false.
+    // The page the 3-D Secure WebView lands on: it completes a held card deposit (Ref) unless Success=false, and drops a
+    // new card (Ref) whose check was declined.
     get("ThreeDSecure/Return") { r ->
         val ref = r.q("Ref")
         val ok = r.q("Success")?.toBoolean() ?: false
         val done = ref?.let { r.s.pending3ds.remove(it) }
+        val card = r.s.cards.firstOrNull { it.str("UniqueIdentifier") == ref }
         val text = when {
             done != null && ok -> done()
             done != null -> "The payment was cancelled"
-            r.s.cards.any { it.str("UniqueIdentifier") == ref } -> "Card ${r.s.cards.first { it.str("UniqueIdentifier") == ref }.str("MaskedNumber")} verified"
+            card != null && ok -> "Card ${card.str("MaskedNumber")} verified"
+            card != null -> { r.s.dropCard(r.s.user(card.str("AspNetUserId"))!!, card); "Card ${card.str("MaskedNumber")} was not added" }
             else -> "Nothing is waiting for 3-D Secure under this reference"
         }
         htmlRes("<!DOCTYPE html><html><body><h1>${if (ok) "Success" else "Failed"}</h1><p>${esc(r.q("Message"))}</p><p>${esc(text)}</p></body></html>")

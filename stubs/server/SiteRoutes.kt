@@ -27,6 +27,7 @@ private fun fare(v: JsonObject?, km: Double, minutes: Long) =
 
 private fun Store.transferOut(t: JsonObject): JsonObject {
     val v = vehicle(t.int("VehicleId"))
+    val driver = user(v?.str("DriverUserId"))
     val start = Store.parse(t.str("DateTimeStart")); val end = Store.parse(t.str("DateTimeEnd"))
     val km = t.num("EndOdometer")?.let { e -> t.num("StartOdometer")?.let { s -> round2(e - s) } }
     val minutes = if (start != null && end != null) Duration.between(start, end).toMinutes() else null
@@ -41,7 +42,8 @@ private fun Store.transferOut(t: JsonObject): JsonObject {
         put("TotalTimeFormatted", minutes?.let { "${it / 60} h ${it % 60} min" })
         put("TransactionAmount", charged); put("TransactionAmountFormatted", money(charged))
         put("TotalFare", fare); put("TotalFareFormatted", fare?.let { money(it) })
-        put("Vehicle", v?.let { shaped(it, VEHICLE) }); put("Vehicles", emptyList<Any>()); put("Driver", null)
+        put("Vehicle", v?.let { shaped(it, VEHICLE) }); put("Vehicles", emptyList<Any>())
+        put("DriverUserId", driver?.str("Id")); put("Driver", driver?.let { profile(it, false) })
         put("Property", property(t.int("PropertyId"))?.let { propertyOut(it) })
         put("IsPending", status == 1); put("IsConfirmed", status == 2); put("IsClosed", status == 3)
         put("Passengers", t.ints("PassengerIds").mapNotNull { id -> passengers.firstOrNull { it.int("PassengerId") == id } }.map { shaped(it, PASSENGER) })

@@ -194,9 +194,9 @@ class Store private constructor(seed: JsonObject) {
 
     fun nextId(list: List<JsonObject>, key: String) = (list.mapNotNull { it.int(key) }.maxOrNull() ?: 0) + 1
 
-    /** Books a transaction on [pid] (not the balance: see [credit]); DateCreated now unless given. */
+    /** Books a transaction on [pid] (not the balance: see [credit]); DateCreated and DatePayment now unless given. */
     fun addTx(pid: Int, vararg fields: Pair<String, Any?>): JsonObject {
-        val t = jobj("TransactionId" to nextId(transactions, "TransactionId"), "PropertyId" to pid, "DateCreated" to now(), *fields)
+        val t = jobj("TransactionId" to nextId(transactions, "TransactionId"), "PropertyId" to pid, "DateCreated" to now(), "DatePayment" to now(), *fields)
         transactions += t
         return t
     }

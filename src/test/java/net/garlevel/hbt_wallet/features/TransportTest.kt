@@ -195,7 +195,7 @@ class TransportTest {
         app.click(activity, "Airport drop-off")
         assertTrue(app.current(activity) is TransportCompletedController)
         val texts = app.texts(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Airport drop-off", "HBT-V101", "34 HBT 202", "14:00", "15:10", "52.00", "Ann Lee")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Airport drop-off", "HBT-V101", "34 HBT 202", "14:00", "15:10", "52.00", "Ann Lee", "Deniz Kaya")))
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.google.android.material.textfield.TextInputEditText
 import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.components.datepickerday.DatePickerMonthYear
+import net.garlevel.hbt_wallet.enums.DateTimeEnums
+import net.garlevel.hbt_wallet.helpers.DateTimeFormatters
 import net.garlevel.hbt_wallet.testing.AppDriver
 import net.garlevel.hbt_wallet.testing.TestServer
 import org.junit.After
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.net.URL
+import java.util.Date
 
 /** The wallet of a signed-in owner, from the Home menu's wallet entry: balance, top-ups, history, proof of payment, gifts. */
 @RunWith(AndroidJUnit4::class)
@@ -111,6 +114,7 @@ class WalletTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("₺ 12,840.50", "Debit / Credit Card", "Wire Transfer", "Transaction History")))
         assertTrue(shown.toString(), "Bank transfer, awaiting confirmation" in shown && "Dinner, The Harbour" in shown)
         assertFalse("only the latest five", "Bank transfer" in shown)
+        assertFalse("every row has its date", "Date Unavailable" in shown)
 
         tap("Dinner, The Harbour")
         assertEquals("application/pdf", viewedDocument().type)
@@ -190,9 +194,15 @@ class WalletTest {
         view<TextInputEditText>(R.id.cvv_number_value).setText("123")
         click(R.id.save_card)
         waitFor("the 3-D Secure page") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.web_view) != null }
+        answer3DSecure(approve = false)
+        // A declined check leaves the form filled: saving again sends the card anew, and this time it is approved.
+        val declined = ShadowDialog.getLatestDialog()
+        click(R.id.save_card)
+        waitFor("the 3-D Secure page again") { ShadowDialog.getLatestDialog().let { it !== declined && it?.findViewById<View>(R.id.web_view) != null } }
         answer3DSecure(approve = true)
         // The app sends the card encrypted, so the stand-in lists it without its number.
         waitFor("the new card") { "**** **** **** ****" in texts() }
+        assertEquals("the declined card is not listed", 1, texts().count { it == "**** **** **** ****" })
         assertTrue(texts().containsAll(listOf("Select Credit Card", "4*** **** **** 1111", "Add a card")))
     }
 
@@ -216,6 +226,7 @@ class WalletTest {
         waitShown("₺ 750.00")
         val row = texts().indexOf("₺ 750.00")
         assertEquals("Bank transfer, awaiting confirmation", texts()[row - 2])
+        assertEquals(DateTimeFormatters.dateToString(Date(), DateTimeEnums.DATE_DATE), texts()[row - 1])
         assertEquals("View POP", texts()[row + 1])
     }
 
