@@ -89,7 +89,7 @@ class AdminMessagesFragment : BaseInputFragment(), StoreSubscriber<AdminMessagin
         searchView.maxWidth = Int.MAX_VALUE
 
         val searchEditText = searchView.findViewById(R.id.search_src_text) as SearchView.SearchAutoComplete
-        searchEditText.setTextColor(resources.getColor(R.color.colorPrimaryDark))
+        searchEditText.setTextColor(resources.getColor(R.color.white))
 
         searchView.setSearchableInfo(searchManager.getSearchableInfo(activity!!.componentName))
         /** setting listener  */

@@ -93,7 +93,7 @@ class AdminMessageUserList : Fragment(), StoreSubscriber<AdminMessagingState> {
         searchView.maxWidth = Int.MAX_VALUE
 
         val editText = searchView.findViewById<EditText>(R.id.search_src_text)
-        editText.setTextColor(resources.getColor(R.color.colorPrimaryDark))
+        editText.setTextColor(resources.getColor(R.color.white))
 
         searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
 
