@@ -36,6 +36,7 @@ import org.jetbrains.anko.alert
 class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.ActivityResultObservable {
     private var previousNetworkState: NetworkInfo.DetailedState? = null
     private var alert: DialogInterface? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private lateinit var bottomNavigationView: BottomNavigationView
     private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
     private lateinit var mTitle: TextView
@@ -85,6 +86,7 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Set up bottom navigation bar
+        bottomNavigationView = findViewById(R.id.bottom_nav)
         if (savedInstanceState == null) {
             // On recreation the nav bar is set up in onRestoreInstanceState instead, so it is
             // built only once per activity instance.
@@ -104,31 +106,39 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
             // Network is available
             previousNetworkState = activeNetwork.detailedState
         }
-        connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+        networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                alert?.dismiss()
-                // NetworkAvailable is dispatched only when the state differs from the one last
-                // recorded.
-                if (previousNetworkState != activeNetwork?.detailedState) {
-                    store.dispatch(GlobalActions.NetworkAvailable())
+                val networkState = connectivityManager.getNetworkInfo(network)?.detailedState
+                runOnUiThread {
+                    alert?.dismiss()
+                    // NetworkAvailable is dispatched only when the state differs from the one last
+                    // recorded.
+                    if (previousNetworkState != networkState) {
+                        store.dispatch(GlobalActions.NetworkAvailable())
+                    }
+                    previousNetworkState = networkState
                 }
-                previousNetworkState = activeNetwork?.detailedState
             }
 
             override fun onLost(network: Network) {
-                previousNetworkState = activeNetwork?.detailedState
-                // Network is not available
-                showNetworkAlert()
+                val networkState = connectivityManager.getNetworkInfo(network)?.detailedState
+                runOnUiThread {
+                    previousNetworkState = networkState
+                    // Network is not available
+                    showNetworkAlert()
+                }
             }
-        })
+        }.also { connectivityManager.registerDefaultNetworkCallback(it) }
 
         viewModel.dashboardModelLiveData.observe(this){
             setBadge(it.hasUnreadNewsletters)
         }
 
         // Sends the launching intent through the same FcmType routing as intents that arrive
-        // later.
-        onNewIntent(intent)
+        // later. On recreation it has already been handled.
+        if (savedInstanceState == null) {
+            onNewIntent(intent)
+        }
     }
 
     fun setBadge(showBadge: Boolean){
@@ -250,6 +260,7 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
         super.onRestoreInstanceState(savedInstanceState)
         // Completes the nav bar setup that onCreate skips when savedInstanceState is non-null.
         setupBottomNavigationBar()
+        currentUserObject?.let { currentUserObject = it }
     }
 
     private var currentNavController: LiveData<NavController>? = null
@@ -313,6 +324,14 @@ class MainActivity : AppCompatActivity(), net.garlevel.hbt_wallet.interfaces.Act
     override fun onPause() {
         super.onPause()
         navControllers.removeOnDestinationChangedListener(listener)
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let {
+            (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        super.onDestroy()
     }
     private fun setupBottomNavigationBar() {
         bottomNavigationView = findViewById(R.id.bottom_nav)
