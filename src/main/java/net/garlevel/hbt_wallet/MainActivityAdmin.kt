@@ -61,6 +61,7 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
     var logoutBtn: MenuItem? = null
     private var alert: DialogInterface? = null
     private var previousNetworkState: NetworkInfo.DetailedState? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
     @SuppressLint("WrongConstant")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +76,7 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
             extras.getInt("FcmType")
         }
 
+        bottomNavigationView = findViewById(R.id.bottom_nav)
         // A recreated activity builds the bottom bar in onRestoreInstanceState instead, so it only
         // runs once per creation.
         if (savedInstanceState == null) {
@@ -92,26 +94,30 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
             previousNetworkState = networkInfo.detailedState
         }
 
-        connMgr.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+        networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 // The no-network dialog cannot be cancelled by the user, so this callback is what
                 // closes it.
-                alert?.dismiss()
+                runOnUiThread { alert?.dismiss() }
 
-                if (previousNetworkState != networkInfo?.detailedState) {
+                val currentState = connMgr.getNetworkInfo(network)?.detailedState
+                if (previousNetworkState != currentState) {
                     store.dispatch(GlobalActions.NetworkAvailable())
                 }
-                previousNetworkState = networkInfo?.detailedState
+                previousNetworkState = currentState
             }
 
             override fun onLost(network: Network) {
-                previousNetworkState = networkInfo?.detailedState
-                showNetworkAlert()
+                previousNetworkState = connMgr.getNetworkInfo(network)?.detailedState
+                runOnUiThread { showNetworkAlert() }
             }
-        })
+        }
+        connMgr.registerDefaultNetworkCallback(networkCallback!!)
 
         // A push tap that started the activity is routed like one that reaches it running.
-        onNewIntent(intent)
+        if (savedInstanceState == null) {
+            onNewIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -164,6 +170,12 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         setupBottomNavigationBar()
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let { (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
+        networkCallback = null
+        super.onDestroy()
     }
 
 
@@ -219,9 +231,9 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
                 // The Retrofit call is synchronous, so it runs off the main thread. Loader and
                 // navigation changes are posted back with runOnUiThread.
                 watersportsApplicationContext.doAsync {
-                    val res = call.execute()
+                    val res = try { call.execute() } catch (e: Exception) { null }
                     runOnUiThread {
-                        if (res.isSuccessful) {
+                        if (res != null && res.isSuccessful) {
                             if (res.body() != null) {
                                 logout()
                             } else {
