@@ -146,6 +146,10 @@ class AdminMessageUserList : Fragment(), StoreSubscriber<AdminMessagingState> {
         // here, which matches that adapter's positions.
         messageUserlistAdapter = MessageUserListAdapter(sortedList, context = requireContext()) { i ->
             sortedList!![i].messageSummary?.messageCount = 0
+            // Before any search userList.users holds separate copies, so the matching original is zeroed too.
+            if (originalUserList?.users?.any { it === sortedList[i] } != true) {
+                originalUserList?.users?.getOrNull(userList?.users?.indexOfFirst { it === sortedList[i] } ?: -1)?.messageSummary?.messageCount = 0
+            }
             // The sorted list holds the same user objects as userList.users, so the zeroed
             // messageCount shows in this rebuild before navigating away.
             buildRecycler()
