@@ -17,9 +17,9 @@ val adminMessagesMiddleware : Middleware<AppState> = {dispatch: DispatchFunction
             if (action is AdminMessagingState.Actions.RequestAdminMessageList){
                 next(action)
                 getAdminMessageSummary(dispatch)
+            } else {
+                next(action)
             }
-
-            next(action)
         }
     }
 }
