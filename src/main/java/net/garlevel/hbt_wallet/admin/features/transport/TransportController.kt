@@ -161,7 +161,7 @@ class TransportController : BaseInputFragment(), StoreSubscriber<AdminTransportS
         if (listAdapter == null) {
             recycler.layoutManager = LinearLayoutManager(context)
             val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-            recycler.addItemDecoration(dividerItemDecoration)
+            if (recycler.itemDecorationCount == 0) recycler.addItemDecoration(dividerItemDecoration)
             listAdapter = TransportListAdapter(list, context!!, {
                 val bundle = bundleOf(
                         "formType" to 1,
