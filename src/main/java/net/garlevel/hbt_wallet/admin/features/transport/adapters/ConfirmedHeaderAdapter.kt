@@ -31,7 +31,9 @@ class ConfirmedHeaderAdapter(
         holder.bind(listItem)
 
         holder.binding.recycler.layoutManager = LinearLayoutManager(context)
-        holder.binding.recycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        if (holder.binding.recycler.itemDecorationCount == 0) {
+            holder.binding.recycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        }
         // Every header row gets its own nested list over that entry's trips, and a tap on a trip
         // is passed on to itemCallback.
         holder.binding.recycler.adapter =
