@@ -111,7 +111,7 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
                 // The driver row is revealed only once a positive start reading is entered. The
                 // name comes from the assigned driver, then the logged-in user, then a
                 // placeholder.
-                if(!value.isNullOrBlank() && value.toFloat() > 0f) {
+                if(!value.isNullOrBlank() && (value.toFloatOrNull() ?: 0f) > 0f) {
                     driver.visibility = View.VISIBLE
                     val first = if(transportObject?.driver == null) {
                         if(user?.user != null) {
@@ -198,9 +198,9 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
                         },
                         description = description.value ?: transportObject?.description,
                         startOdometer = if(!startOdometer.value.isNullOrBlank())
-                            startOdometer.value?.toFloat()
+                            startOdometer.value?.toFloatOrNull()
                         else transportObject?.startOdometer,
-                        endOdometer = if(!endOdometer.value.isNullOrBlank()) endOdometer.value?.toFloat()
+                        endOdometer = if(!endOdometer.value.isNullOrBlank()) endOdometer.value?.toFloatOrNull()
                         else transportObject?.endOdometer,
                         dateTimeEnd = if(timeTripEnd.value != null) {
                             DateTimeFormatters.formatCurrentDate(timeTripEnd.value, DateTimeEnums.DATE_TIME)
@@ -238,10 +238,10 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
         val start = startOdometer.value.apply {
             if(isNullOrBlank()) return
         }
-        val startFloat = start?.toFloat() ?: 0f
+        val startFloat = start?.toFloatOrNull() ?: 0f
         // Example: start 1200.5 and end 1250 give 49.5. An end below the start gives a negative
         // distance.
-        val totalKms = (end?.toFloat() ?: 0f) - startFloat
+        val totalKms = (end?.toFloatOrNull() ?: 0f) - startFloat
         kilometers.value = totalKms.format(2)
     }
 
@@ -418,10 +418,10 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
                                 if(!selectedIds.isNullOrEmpty()) {
                                     // Each saved id is matched to the passenger in the loaded list
                                     // with the same passengerId.
-                                    selectedIds.map { number ->
-                                        passengerListCollection!!.filter { passenger ->
+                                    selectedIds.mapNotNull { number ->
+                                        passengerListCollection!!.firstOrNull { passenger ->
                                             number.toInt() == passenger.passengerId
-                                        }[0]
+                                        }
                                     }
                                 }
                                 else null
