@@ -33,17 +33,18 @@ val adminTransportMiddleware: Middleware<AppState> =
                 next(action)
                 getPassengerList(dispatch)
             }
+            else -> next(action)
         }
-        next(action) } } }
+        } } }
 
 private fun getPassengerList(dispatchFunction: DispatchFunction){
     val client = WatersportsApi().getClient()?.create(TransportApiClient::class.java)
     val request = client!!.getPassengers()
 
-    try {
-        // execute() blocks, so it runs inside doAsync off the calling thread, and the result
-        // action is dispatched from that background thread.
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    // execute() blocks, so it runs inside doAsync off the calling thread, and the result
+    // action is dispatched from that background thread.
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = request.execute()
             if (response.isSuccessful) {
                 // A successful response with no body is reported as an empty passenger list.
@@ -52,9 +53,9 @@ private fun getPassengerList(dispatchFunction: DispatchFunction){
             } else {
                 dispatchFunction(AdminTransportState.Actions.ReturnPassengerList(emptyList()))
             }
+        } catch (e: Exception) {
+            dispatchFunction(AdminTransportState.Actions.ReturnPassengerList(emptyList()))
         }
-    } catch (e: Exception) {
-        dispatchFunction(AdminTransportState.Actions.ReturnPassengerList(emptyList()))
     }
 
 }
@@ -63,8 +64,8 @@ private fun cancelBooking(transferId: Int, dispatchFunction: DispatchFunction){
     val client = WatersportsApi().getClient()?.create(TransportApiClient::class.java)
     val request = client!!.deleteTransfer(transferId)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = request.execute()
             if (response.isSuccessful) {
                 // A successful response with no body counts as cancelled (true). Any non-success
@@ -74,9 +75,9 @@ private fun cancelBooking(transferId: Int, dispatchFunction: DispatchFunction){
             } else {
                 dispatchFunction(AdminTransportState.Actions.DidCancelTrip(false))
             }
+        } catch (e: Exception) {
+            dispatchFunction(AdminTransportState.Actions.DidCancelTrip(false))
         }
-    } catch (e: Exception) {
-        dispatchFunction(AdminTransportState.Actions.DidCancelTrip(false))
     }
 }
 
@@ -86,8 +87,8 @@ private fun submitBooking(type : Int, item: BookTransferModel, dispatchFunction:
     // 0 == new booking request
     val request = if(type == 0){ client!!.createNewBooking(item)} else{ client!!.updateBooking(item)}
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = request.execute()
             if (response.isSuccessful) {
                 // As with cancelling, a successful response with no body counts as success. A
@@ -97,9 +98,9 @@ private fun submitBooking(type : Int, item: BookTransferModel, dispatchFunction:
             } else {
                 dispatchFunction(AdminTransportState.Actions.DidBookOrUpdateTrip(false))
             }
+        } catch (e: Exception) {
+            dispatchFunction(AdminTransportState.Actions.DidBookOrUpdateTrip(false))
         }
-    } catch (e: Exception) {
-        dispatchFunction(AdminTransportState.Actions.DidBookOrUpdateTrip(false))
     }
 }
 
@@ -108,8 +109,8 @@ private fun requestTransportListByType(type : Int, dispatchFunction: DispatchFun
     // Type 0 asks for status 1, and any other type asks for status 2.
     val request = client!!.getTrasportListByStatus(if(type == 0){1} else{2})
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = request.execute()
             if (response.isSuccessful) {
                 val list = response.body() ?: emptyList()
@@ -127,8 +128,8 @@ private fun requestTransportListByType(type : Int, dispatchFunction: DispatchFun
                 // request, so groupedList is left as it was.
                 dispatchFunction(AdminTransportState.Actions.ReturnList(emptyList()))
             }
+        } catch (e: Exception) {
+            dispatchFunction(AdminTransportState.Actions.ReturnList(emptyList()))
         }
-    } catch (e: Exception) {
-        dispatchFunction(AdminTransportState.Actions.ReturnList(emptyList()))
     }
 }
