@@ -58,6 +58,7 @@ class AdminUtilityForm: BaseInputFragment(), StoreSubscriber<AdminUtilityState> 
     private var submissionAttempted = false
     private var newFile: File? = null
     private var currentModel: LastSecondLastModel? = null
+    private var prefillForm = true
     private var year = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,6 +144,7 @@ class AdminUtilityForm: BaseInputFragment(), StoreSubscriber<AdminUtilityState> 
                 }
             }
         }
+        prefillForm = true
         setViews()
         return view
     }
@@ -236,20 +238,25 @@ class AdminUtilityForm: BaseInputFragment(), StoreSubscriber<AdminUtilityState> 
             // In edit mode without a new pick, the label shows the stored document id instead of
             // "Document".
             fileName.text = newFile?.name ?: currentModel?.lastTransaction?.documentId
-            dateOfReading.value = currentModel?.lastTransaction?.datePayment
+            if (prefillForm) {
+                prefillForm = false
+                dateOfReading.value = currentModel?.lastTransaction?.datePayment
 
-            meterReadingValue.setText(
-                currentModel?.lastTransaction?.reading?.toInt().toString()
-            )
+                meterReadingValue.setText(
+                    currentModel?.lastTransaction?.reading?.toInt().toString()
+                )
+            }
         }
 
         // the selected date must come after the second last transaction's date,
-        // or after the last transaction's date when there is no second last one
+        // or, when adding, after the last transaction's date when there is no second last one
 
         val minDate: Date? = if (currentModel?.secondLastTransaction != null) {
             addDayToDate(currentModel?.secondLastTransaction?.datePayment)
-        } else {
+        } else if (!isEdit) {
             addDayToDate(currentModel?.lastTransaction?.datePayment)
+        } else {
+            null
         }
 
         dateOfReading.minDate = minDate
@@ -333,6 +340,7 @@ class AdminUtilityForm: BaseInputFragment(), StoreSubscriber<AdminUtilityState> 
                         state.utilityCreateVersion = 0
                         submitVersion = 0
                         submissionAttempted = false
+                        showHideProgress()
                     }
                 }
 
@@ -341,6 +349,7 @@ class AdminUtilityForm: BaseInputFragment(), StoreSubscriber<AdminUtilityState> 
                 if (transactionVersion != state.currentTransactionVersion){
                     transactionVersion = state.currentTransactionVersion
                     currentModel = state.currentTransaction
+                    prefillForm = true
                     setViews()
                 }
             }
