@@ -72,6 +72,7 @@ class AdminUtilityList : BaseInputFragment(), StoreSubscriber<AdminUtilityState?
         propertyTitle.setSafeOnClickListener { viewPropertyPopup() }
         recycler = view.findViewById(R.id.recycler)
         leftBtn.setSafeOnClickListener {
+            if (propertyListModel.isEmpty()) return@setSafeOnClickListener
             // Clears the old property's rows so they are not shown while the new property's list
             // loads.
             adapter?.list = listOf()
@@ -84,6 +85,7 @@ class AdminUtilityList : BaseInputFragment(), StoreSubscriber<AdminUtilityState?
             setupPropertySlider()
         }
         rightBtn.setSafeOnClickListener {
+            if (propertyListModel.isEmpty()) return@setSafeOnClickListener
             adapter?.list = listOf()
             adapter?.notifyDataSetChanged()
             // Steps forward one property, wrapping from the last index back to 0 (with 5
@@ -112,6 +114,7 @@ class AdminUtilityList : BaseInputFragment(), StoreSubscriber<AdminUtilityState?
     }
 
     private fun viewPropertyPopup() {
+        if (propertyListModel.isEmpty()) return
         // Labels keep the order of propertyListModel, so the picked position is used directly as
         // propertyIndex.
         val list = propertyListModel.map { "${it.sku} - ${it.name}" }
@@ -166,8 +169,12 @@ class AdminUtilityList : BaseInputFragment(), StoreSubscriber<AdminUtilityState?
                 propertyId = state.statePropertyId
                 propVersion = state.propertyVersion
                 propertyListModel = state.displayedPropertyList
+                if (propertyListModel.isEmpty()) {
+                    return@runOnUiThread
+                }
                 // propertyIndex is kept across reloads, so the same slot stays selected after
-                // returning to the screen.
+                // returning to the screen, unless the list has shrunk below it.
+                propertyIndex = propertyIndex.coerceAtMost(propertyListModel.size - 1)
                 currentPropertyModel = propertyListModel[propertyIndex]
                 // Only the first property load after start fetches utilities automatically. Later
                 // property switches fetch through setupPropertySlider.
