@@ -40,7 +40,7 @@ val adminUtilityMiddleware: Middleware<AppState> = {dispatch, _ ->
                     next(action)
                     // rxUtilityCall blocks this thread until the response arrives, so the result
                     // is dispatched before this handler returns.
-                    dispatch(AdminUtilityState.Actions.ReturnUtilityList(rxUtilityCall(action.propertyId)))
+                    dispatch(AdminUtilityState.Actions.ReturnUtilityList(try { rxUtilityCall(action.propertyId) } catch (e: Exception) { emptyList() }))
                 }
                 is AdminUtilityState.Actions.CreateNewUtilityEntry -> {
                     next(action)
@@ -52,15 +52,15 @@ val adminUtilityMiddleware: Middleware<AppState> = {dispatch, _ ->
                 }
                 is AdminUtilityState.Actions.RequestLastTransactionByType -> {
                     next(action)
-                    dispatch(AdminUtilityState.Actions.ReturnLastTransactionByType(getLastTransactionByType(
+                    dispatch(AdminUtilityState.Actions.ReturnLastTransactionByType(try { getLastTransactionByType(
                         action.propertyId, action.rateType, action.year
-                    )))
+                    ) } catch (e: Exception) { LastSecondLastModel(null, null) }))
                 }
                 is AdminUtilityState.Actions.RequestSecondLastTransactionByType -> {
                     next(action)
-                    dispatch(AdminUtilityState.Actions.ReturnSecondLastTransactionByType(getSecondLastTransactionByType(
+                    dispatch(AdminUtilityState.Actions.ReturnSecondLastTransactionByType(try { getSecondLastTransactionByType(
                         action.propertyId, action.rateType, action.year
-                    )))
+                    ) } catch (e: Exception) { LastSecondLastModel(null, null) }))
                 }
                 else -> next(action)
             }
@@ -77,8 +77,8 @@ fun deleteUtility(transactionId: Int, dispatch: DispatchFunction) {
         // The blocking execute() runs on a background thread, and the result action is dispatched
         // from that thread.
         WatersportsApplication.watersportsApplicationContext.doAsync {
-            val res = call.execute()
-            if (res.isSuccessful) dispatch(AdminUtilityState.Actions.DidDeleteTransaction(true))
+            val res = try { call.execute() } catch (e: Exception) { null }
+            if (res?.isSuccessful == true) dispatch(AdminUtilityState.Actions.DidDeleteTransaction(true))
             else dispatch(AdminUtilityState.Actions.DidDeleteTransaction(false))
         }
     } catch (e: Exception) {
@@ -131,8 +131,8 @@ fun submitNewUtilityEntry(model: AddEditUtilityModel, dispatchFunction: Dispatch
 
     try {
         WatersportsApplication.watersportsApplicationContext.doAsync {
-            val res = call.execute()
-            if (res.isSuccessful) dispatchFunction(AdminUtilityState.Actions.DidCreateNewUtilityEntry(true))
+            val res = try { call.execute() } catch (e: Exception) { null }
+            if (res?.isSuccessful == true) dispatchFunction(AdminUtilityState.Actions.DidCreateNewUtilityEntry(true))
             else dispatchFunction(AdminUtilityState.Actions.DidCreateNewUtilityEntry(false))
         }
     } catch (e: Exception) {
@@ -155,7 +155,7 @@ fun rxUtilityCall (propertyId: Int): List<TransactionHistoryModel> = runBlocking
         val endS = DateTimeFormatters.formatCurrentDate(end, DateTimeEnums.DATE_ISO)
         return@async client!!.getTransactionHistoryByDepartment(propertyId, startS, endS, 3, "null")
     }
-    if (rxUtilityCall.await().body()!!.isNotEmpty()) {
+    if (rxUtilityCall.await().body()?.isNotEmpty() == true) {
         // A second await() returns the same completed result and sends no new request.
         temp.addAll(rxUtilityCall.await().body()!!)
     }
@@ -169,9 +169,9 @@ fun requestProperties(dispatchFunction: DispatchFunction) {
 
     try {
         WatersportsApplication.watersportsApplicationContext.doAsync {
-            val res = call.execute()
+            val res = try { call.execute() } catch (e: Exception) { e.printStackTrace(); null }
             // A missing body and an unsuccessful response both yield an empty property list.
-            if (res.isSuccessful) dispatchFunction(AdminUtilityState.Actions.ReturnPropertyList(res.body() ?: emptyList()))
+            if (res?.isSuccessful == true) dispatchFunction(AdminUtilityState.Actions.ReturnPropertyList(res?.body() ?: emptyList()))
             else dispatchFunction(AdminUtilityState.Actions.ReturnPropertyList(emptyList()))
         }
     } catch (e: Exception) {
