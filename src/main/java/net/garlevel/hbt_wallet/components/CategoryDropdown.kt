@@ -130,7 +130,7 @@ class CategoryDropdown @JvmOverloads constructor(
                     // Counts as a tap on the trailing icon when x lies within the icon's width of
                     // the field's right edge. This applies only while a selection exists, because
                     // only then is the icon the close drawable.
-                    if (selection != null && p1.rawX >= textInputEditText.right - textInputEditText.compoundDrawables[2].bounds.width()
+                    if (selection != null && p1.x >= textInputEditText.width - textInputEditText.compoundDrawables[2].bounds.width()
                     ) {
                         selection = null
                         selectedList.clear()
@@ -166,6 +166,7 @@ class CategoryDropdown @JvmOverloads constructor(
                         textInputEditText.clearFocus()
                         dialogInterface.dismiss()
                     }
+                    builder.setOnCancelListener { textInputEditText.clearFocus() }
                     dialog = builder.create()
                     if (dialog!!.window != null) {
                         dialog!!.window!!.attributes.windowAnimations = R.style.SlidingPushDialogAnimation
