@@ -155,9 +155,9 @@ class PassengerSelector private constructor() {
 
         try {
             mContext.doAsync {
-                val response = call.execute()
+                val response = try { call.execute() } catch (ex: Exception) { ex.printStackTrace(); null }
 
-                if (response.isSuccessful) {
+                if (response != null && response.isSuccessful) {
                     // Results are assigned on the UI thread, so the list fields only change on the
                     // main thread.
                     mContext.runOnUiThread {
@@ -169,6 +169,8 @@ class PassengerSelector private constructor() {
 
                         fetchComplete()
                     }
+                } else {
+                    hideLoader()
                 }
             }
         } catch (ex: Exception) {
@@ -189,14 +191,16 @@ class PassengerSelector private constructor() {
 
         try {
             mContext.doAsync {
-                val response = call.execute()
+                val response = try { call.execute() } catch (ex: Exception) { ex.printStackTrace(); null }
 
-                if (response.isSuccessful) {
+                if (response != null && response.isSuccessful) {
                     mContext.runOnUiThread {
                         passengerList = response.body() ?: listOf()
 
                         mapPassengersToProperty(fetchComplete)
                     }
+                } else {
+                    hideLoader()
                 }
             }
         } catch (ex: Exception) {
@@ -394,6 +398,8 @@ class PassengerSelector private constructor() {
 
                 this.fileName = addPassengerView?.findViewById(R.id.file_name)
 
+                this.uploadedFile = null
+
                 val cancelBtn = addPassengerView?.findViewById<TextView>(R.id.cancel_btn)
 
                 val addPassengerBtn = addPassengerView?.findViewById<TextView>(R.id.add_passenger_btn)
@@ -503,9 +509,9 @@ class PassengerSelector private constructor() {
 
             try {
                 WatersportsApplication.watersportsApplicationContext.doAsync {
-                    val response = call.execute()
+                    val response = try { call.execute() } catch (ex: Exception) { ex.printStackTrace(); null }
 
-                    if (response.isSuccessful) {
+                    if (response != null && response.isSuccessful) {
                         // Runs on the doAsync thread. When there is no file, the callback runs on
                         // the caller's thread.
                         filename(response.body())
@@ -537,9 +543,9 @@ class PassengerSelector private constructor() {
 
             try {
                 WatersportsApplication.watersportsApplicationContext.doAsync {
-                    val response = call.execute()
+                    val response = try { call.execute() } catch (ex: Exception) { ex.printStackTrace(); null }
 
-                    if (response.isSuccessful) {
+                    if (response != null && response.isSuccessful) {
                         val responseBody = response.body()
 
                         callback()
@@ -614,7 +620,7 @@ class PassengerSelector private constructor() {
 
                 filteredList[index].passengers.forEach { passenger ->
                     if (propertyModel.allChildrenSelected) {
-                        this.selectedPassengerList?.add(passenger)
+                        if (this.selectedPassengerList?.contains(passenger) != true) this.selectedPassengerList?.add(passenger)
                     } else {
                         this.selectedPassengerList?.remove(passenger)
                     }
@@ -689,6 +695,10 @@ class PassengerSelector private constructor() {
         }
 
         fetchComplete()
+    }
+
+    private fun hideLoader() {
+        mContext.runOnUiThread { (mContext as MainActivityAdmin).showLoader(false) }
     }
 
     private fun getDialogView(): View? {
