@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat
 import cards.pay.paycardsrecognizer.sdk.Card
 import cards.pay.paycardsrecognizer.sdk.ScanCardIntent
 import com.google.android.material.textfield.TextInputEditText
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import net.garlevel.hbt_wallet.MainActivity
@@ -110,7 +111,16 @@ class AddCreditCardComponent @JvmOverloads constructor(context: Context, attrs: 
             WatersportsApplication.watersportsApplicationContext.doAsync {
                 // execute() blocks, so it runs on a background thread. The result is handed back
                 // to the UI thread below.
-                val response = call.execute()
+                val response = try {
+                    call.execute()
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                    context.runOnUiThread {
+                        (context as MainActivity).showLoader(false) {}
+                        Toast.makeText(context, "Failed to save credit card", Toast.LENGTH_SHORT).show()
+                    }
+                    return@doAsync
+                }
                 val data = response.body()
                 context.runOnUiThread {
                     if (response.isSuccessful) {
@@ -135,6 +145,16 @@ class AddCreditCardComponent @JvmOverloads constructor(context: Context, attrs: 
                                         }
                                     }
                             }
+                        } else if (data == null || data.paymentSuccessful) {
+                            (context as MainActivity).showLoader(false) {}
+                            fullName.setText("")
+                            cardNumber.setText("")
+                            expiryDate.value = null
+                            cvvNumberValue.setText("")
+                            onSaveCreditCard?.didSaveCard(true)
+                        } else {
+                            (context as MainActivity).showLoader(false) {}
+                            Toast.makeText(context, "Failed to save credit card", Toast.LENGTH_SHORT).show()
                         }
                     } else {
                         (context as MainActivity).showLoader(false) {}
@@ -206,8 +226,12 @@ class AddCreditCardComponent @JvmOverloads constructor(context: Context, attrs: 
                 // month, while a month such as "13" throws instead of rolling over.
                 val simpleDateFormat = SimpleDateFormat("MM/yy")
                 simpleDateFormat.isLenient = false
-                val expiry: Date = simpleDateFormat.parse(card.expirationDate)
-                expiryDate.value = expiry
+                try {
+                    val expiry: Date = simpleDateFormat.parse(card.expirationDate)
+                    expiryDate.value = expiry
+                } catch (ex: ParseException) {
+                    ex.printStackTrace()
+                }
             }
         }
     }
