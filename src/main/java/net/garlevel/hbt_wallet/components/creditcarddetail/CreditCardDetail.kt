@@ -41,10 +41,10 @@ class CreditCardDetail : BaseInputFragment() {
 
         // Now cast the screen element references
         this.addCreditCard = view.findViewById(R.id.card_component)
-        this.addCreditCard.fromMainActivity = false
+        this.addCreditCard.fromMainActivity = fromMainActivity
 
         this.addCreditCard.addOnValueChangeListener(object : OnSaveCreditCardListener<Boolean> {
-            // These steps run the same way whatever value didSave holds.
+            // The loader is hidden whatever value didSave holds.
             override fun didSaveCard(didSave: Boolean) {
                 try {
                     // The cast throws when the host is not MainActivity. The catch below then
@@ -55,11 +55,13 @@ class CreditCardDetail : BaseInputFragment() {
                         // do nothing
                     }
 
-                    // Show a toast message
-                    Toast.makeText(requireActivity(), "Successfully added credit card", Toast.LENGTH_SHORT).show()
+                    if (didSave) {
+                        // Show a toast message
+                        Toast.makeText(requireActivity(), "Successfully added credit card", Toast.LENGTH_SHORT).show()
 
-                    // Now go back
-                    findNavController().popBackStack()
+                        // Now go back
+                        findNavController().popBackStack()
+                    }
 
                 } catch (e: Exception) {
                     e.printStackTrace()
