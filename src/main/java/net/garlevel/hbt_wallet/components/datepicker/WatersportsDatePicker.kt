@@ -40,7 +40,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                 val selectedDateHash = "${selectedDateCal.get(Calendar.YEAR)}" +
                         "-${selectedDateCal.get(Calendar.MONTH)}"
                 // Listeners are only notified when the month or year changes
-                if (displayedDataHash != selectedDateHash) {
+                if (value != null && displayedDataHash != selectedDateHash) {
                     onDateSelectedListener?.onSelected(value!!)
                 }
                 // The listener runs before the field is stored, so reading value inside it still
