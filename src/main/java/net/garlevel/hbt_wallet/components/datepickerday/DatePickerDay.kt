@@ -164,7 +164,7 @@ class DatePickerDay
                                 datePicker.show()
                             } else {
                                 // A tap on the trailing drawable clears the selected date
-                                if (event.rawX >= textInputEditText.right - textInputEditText.compoundDrawables[2].bounds.width()) {
+                                if (event.x >= textInputEditText.width - textInputEditText.compoundDrawables[2].bounds.width()) {
                                     value = null
                                     dateString = null
                                     textInputEditText.text?.clear()
