@@ -115,6 +115,7 @@ class DatePickerMonthYear @JvmOverloads constructor(
                         context.getSystemService(InputMethodManager::class.java)
                     imm.hideSoftInputFromWindow(this@DatePickerMonthYear.windowToken, 0)
                     datePicker()
+                    v.clearFocus()
                 }
             }
         }
@@ -147,7 +148,7 @@ class DatePickerMonthYear @JvmOverloads constructor(
             calendar[Calendar.YEAR], calendar[Calendar.MONTH])
 
         // Years run from 10 before to 50 after the start year, so 2030 allows 2020 to 2080.
-        builder.setActivatedMonth(6)
+        builder.setActivatedMonth(calendar[Calendar.MONTH])
             .setMinYear(calendar[Calendar.YEAR] - 10)
             .setActivatedYear(calendar[Calendar.YEAR])
             .setMaxYear(calendar[Calendar.YEAR] + 50)
