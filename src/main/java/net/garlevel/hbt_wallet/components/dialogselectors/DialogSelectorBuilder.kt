@@ -89,7 +89,7 @@ class DialogSelectorBuilder private constructor() {
                         // which restores the full list.
                         it.contains(s.toString())
                     }
-                    buildOutList {}
+                    buildMultiList()
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -139,7 +139,10 @@ class DialogSelectorBuilder private constructor() {
                     filteredList = dropdownList.filter {
                         it.contains(s.toString())
                     }
-                    buildOutList {}
+                    buildOutList { index ->
+                        selectedIndex(index)
+                        dialog?.dismiss()
+                    }
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -162,7 +165,7 @@ class DialogSelectorBuilder private constructor() {
     private fun buildMultiList() {
         listHolder?.removeAllViews()
         if (dropdownList.isNotEmpty()) {
-            for (s in dropdownList) {
+            for (s in filteredList) {
                 // Inflating against listHolder with attachToRoot false gives the row its parent's
                 // layout params, and addView attaches it afterwards.
                 val adapterView = LayoutInflater.from(mContext).inflate(R.layout.category_dropdown_adapter_item, listHolder, false)
