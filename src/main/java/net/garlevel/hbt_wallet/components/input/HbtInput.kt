@@ -72,6 +72,8 @@ class HbtInput @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             inputType = array.getInt(0, InputType.TYPE_CLASS_TEXT)
         }
 
+        array.recycle()
+
         // The watcher is added after the attributes are applied, so initial XML values never reach
         // the listener.
         child.addTextChangedListener(object : TextWatcher {
