@@ -121,7 +121,7 @@ class SelectionComponent @JvmOverloads constructor(context: Context, attributeSe
         try {
             // Runs on a background thread; only a successful response replaces the list, so a
             // failure keeps the previous one.
-            context.doAsync {
+            context.doAsync({ e -> e.printStackTrace(); post { inputHolder.error = e.localizedMessage ?: e.toString() } }) {
                 val response = call.execute()
                 if (response.isSuccessful) {
                     vehicleList = response.body()
@@ -136,7 +136,7 @@ class SelectionComponent @JvmOverloads constructor(context: Context, attributeSe
         val client = WatersportsApi().getClient()?.create(PropertyApiClient::class.java)
         val call = client!!.getPropertyList()
         try {
-            context.doAsync {
+            context.doAsync({ e -> e.printStackTrace(); post { inputHolder.error = e.localizedMessage ?: e.toString() } }) {
                 val response = call.execute()
                 if (response.isSuccessful) {
                     propertyList = response.body()
