@@ -21,8 +21,8 @@ import net.garlevel.hbt_wallet.models.AdjustedUserModel
 import net.garlevel.hbt_wallet.models.payments.CreditCardModel
 
 class SlideUpPayments(
-    val userModel: AdjustedUserModel?,
-    val selectedCard: (CreditCardModel) -> Unit
+    val userModel: AdjustedUserModel? = null,
+    val selectedCard: (CreditCardModel) -> Unit = {}
 ) : DialogFragment() {
     private val viewModel: SlideUpPaymentViewModel by viewModels()
     private lateinit var parentView: LinearLayout
@@ -41,8 +41,8 @@ class SlideUpPayments(
         super.onResume()
 
             // Pushes the passed user on every resume so the card list reflects it; postValue hands
-            // it to observers on the main thread.
-            viewModel.userLiveData.postValue(userModel)
+            // it to observers on the main thread. A re-created sheet has no user and pushes nothing.
+            userModel?.let { viewModel.userLiveData.postValue(it) }
 
     }
 
