@@ -39,9 +39,9 @@ class SlideUpPaymentComponent: LinearLayout {
 
     var selectedCard: CreditCardModel? = null
         set(value) {
-            // Same-value assignments are ignored, so the label is only rewritten when the
-            // selection actually changes.
-            if(value != field)
+            // Assigning the same card is ignored; a null assignment always rewrites the wallet
+            // label.
+            if(value != field || value == null)
             {
                 field = value
                 if(field != null)
@@ -113,8 +113,7 @@ class SlideUpPaymentComponent: LinearLayout {
             // wallet.
             if(user?.user?.defaultPaymentType != 2 || (user?.creditCards?.size ?: 0) <= 0 )
             {
-                // The label is written directly here as well, because the setter skips its update
-                // when the selection was already null.
+                // The label is written directly here as well as in the setter.
                 selectedCard = null
                 cardName.text = "Wallet - ${AppHelpers.formatFloatToPrice(user?.wallet?.balance)}"
                 paymentTypeName = "Wallet - ${AppHelpers.formatFloatToPrice(user?.wallet?.balance)}"
