@@ -191,7 +191,7 @@ fun CreditCardItem(
             ) {
                 Column {
                     Icon(
-                        painter = painterResource(CreditCardCheck.getDrawableByNumber(item.maskedNumber!!)),
+                        painter = painterResource(item.maskedNumber?.let { CreditCardCheck.getDrawableByNumber(it) } ?: R.drawable.ic_card_other),
                         contentDescription = "",
                         modifier = Modifier
                             .size(45.dp)
