@@ -35,8 +35,8 @@ val loginMiddleware: Middleware<AppState> = { dispatch, _ ->
                     next(action)
                     registerFcmToken()
                 }
+                else -> next(action)
             }
-            next(action)
         }
     }
 }
@@ -102,8 +102,8 @@ internal fun authenticateUser(username: String, password: String, dispatcher: (A
     val ai = watersportsApi?.create(AuthenticationInterface::class.java)!!
     val result = ai.authenticate("password", username, password)
 
-    try {
-        watersportsApplicationContext.doAsync {
+    watersportsApplicationContext.doAsync {
+        try {
             val response = result.execute()
 
             if (response.isSuccessful) {
@@ -141,9 +141,9 @@ internal fun authenticateUser(username: String, password: String, dispatcher: (A
                     dispatcher(LoginState.Actions.DidFinishContactingServerWithError("An Unexpected Error Occurred."))
                 }
             }
+        } catch (e: Exception) {
+            dispatcher(LoginState.Actions.DidFinishContactingServerWithError(e.localizedMessage))
         }
-    } catch (e: Exception) {
-        dispatcher(LoginState.Actions.DidFinishContactingServerWithError(e.localizedMessage))
     }
 }
 
