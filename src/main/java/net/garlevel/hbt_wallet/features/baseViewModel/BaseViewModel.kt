@@ -40,4 +40,10 @@ class BaseViewModel : ViewModel() {
             }, 0, 1000 * 60 * 2.toLong())
         }
     }
+
+    override fun onCleared() {
+        siteManagementNotificationTimer?.cancel()
+        siteManagementNotificationTimer = null
+        super.onCleared()
+    }
 }
