@@ -175,7 +175,7 @@ fun PropertySelector(viewModel: DashboardViewModel, show: () -> Unit)
         Text(
             modifier = Modifier.weight( 1f),
             color = Color.White,
-            text =  "${dashboardUserModel?.user?.properties?.find { it.propertyId == currentProperty }?.name}",
+            text =  dashboardUserModel?.user?.properties?.find { it.propertyId == currentProperty }?.name ?: "",
             fontSize = 14.dp.dpToSp(),
             fontWeight = FontWeight.Bold,
             style = TextStyle(
@@ -359,12 +359,12 @@ fun ListItem(index: Int, listSize: Int, item: MenuModel, isTransparent: Boolean 
         0 ->  { RoundedCornerShape(
             topStart = 15.dp,
             topEnd = 15.dp,
-            bottomStart = 0.dp,
-            bottomEnd = 0.dp
+            bottomStart = if (listSize == 1) 15.dp else 0.dp,
+            bottomEnd = if (listSize == 1) 15.dp else 0.dp
         ) }
-        // If the list has one item, index 0 matches the first branch before this one. A single row
-        // therefore gets only its top corners rounded. If listSize is 0, this branch becomes -1
-        // and no index matches it.
+        // If the list has one item, index 0 matches the first branch before this one, which then
+        // rounds its bottom corners too. If listSize is 0, this branch becomes -1 and no index
+        // matches it.
         listSize -1 ->  { RoundedCornerShape(
             topStart = 0.dp,
             topEnd = 0.dp,
