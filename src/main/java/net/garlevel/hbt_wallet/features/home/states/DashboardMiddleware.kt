@@ -28,9 +28,8 @@ val dashboardMiddleware: ((Action) -> Unit, () -> AppState?) -> ((Action) -> Uni
                     next(action)
                     returnDashboardDate(dispatch)
                 }
+                else -> next(action)
             }
-
-            next(action)
         }
     }
 }
@@ -87,7 +86,7 @@ internal fun getUserProfile(dispatch: (Action) -> Unit) {
             // Without a selected property, fall back to the first one of the profile
             WatersportsApplication.prefs.currentProperty =
                 if (WatersportsApplication.prefs.currentProperty == -1
-                ) if ((profile.body()!!.properties?.size ?: 0) > 0) profile.body()!!.properties!![0].propertyId else -1
+                ) if ((profile.body()?.properties?.size ?: 0) > 0) profile.body()!!.properties!![0].propertyId else -1
                 else WatersportsApplication.prefs.currentProperty
 
             // Cards and wallet can be null here when their calls return no body.
