@@ -14,8 +14,8 @@ import org.rekotlin.DispatchFunction
 import org.rekotlin.Middleware
 
 /**
- * For a history request the action is passed on and the fetch started. Every action, matched or
- * not, then reaches next.
+ * For a history request the action is passed on and the fetch started. Every other action goes
+ * straight to next.
  */
 val invoiceMiddleware: Middleware<AppState> = { dispatch, _ ->
     { next ->
@@ -27,8 +27,8 @@ val invoiceMiddleware: Middleware<AppState> = { dispatch, _ ->
                     // background thread.
                     getTransactionHistory(action.dateFrom, action.dateTo, action.departmentType, dispatch)
                 }
+                else -> next(action)
             }
-            next(action)
         }
     }
 }
@@ -43,19 +43,21 @@ fun getTransactionHistory(dateFrom: Date, dateTo: Date, departmentType: Int, dis
         DateTimeFormatters.formatCurrentDate(dateTo, DateTimeEnums.DATE_ISO),
         departmentType
     )
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             // execute() blocks, so it runs inside doAsync rather than on the calling thread.
             val response = transactionHistoryApiCall.execute()
             if (response.isSuccessful) {
                 val transactionHistory = response.body()
                 // A null body becomes an empty list, so the reducer always receives a list.
                 dispatch(InvoiceState.Actions.ReturnTransactionHistory(transactionHistory ?: listOf<TransactionHistoryModel>()))
+            } else {
+                dispatch(InvoiceState.Actions.ReturnTransactionHistory(listOf<TransactionHistoryModel>()))
             }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            // An empty result still clears the loading flag in the reducer.
+            dispatch(InvoiceState.Actions.ReturnTransactionHistory(listOf<TransactionHistoryModel>()))
         }
-    } catch (ex: Exception) {
-        ex.printStackTrace()
-        // An empty result still clears the loading flag in the reducer.
-        dispatch(InvoiceState.Actions.ReturnTransactionHistory(listOf<TransactionHistoryModel>()))
     }
 }
