@@ -74,8 +74,6 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, true) }
-        (activity as? MainActivity)?.updateMargins(false)
         arguments?.let {
             val gson = Gson()
             model = gson.fromJson(it.getString("model"), MessageListModel::class.java)
@@ -147,6 +145,9 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Here rather than in onCreate, which a recreated activity runs before its own views exist.
+        activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, true) }
+        (activity as? MainActivity)?.updateMargins(false)
         val rootView =
             inflater.inflate(R.layout.message_detail_view, container, false)
         progressBar = rootView.findViewById<View>(R.id.progress_bar) as ProgressBar
@@ -285,7 +286,7 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
 
     override fun onStop() {
         super.onStop()
-        // Undoes the window and margin changes made in onCreate.
+        // Undoes the window and margin changes made in onCreateView.
         activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         (activity as? MainActivity)?.updateMargins(true)
         hasLeft = true
@@ -345,7 +346,7 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
                         buildRecycler()
                         state.messages = null
                     } else {
-                        adapter?.notifyItemInserted(messagingList.size)
+                        adapter?.notifyItemInserted(messagingList.size - 1)
                         recycler.smoothScrollToPosition(recycler.adapter?.itemCount ?: -1)
                     }
                     state.newMessage = null
@@ -362,7 +363,7 @@ class MessageDetailFragment : BaseInputFragment(), StoreSubscriber<MessageState>
                             buildRecycler()
                             state.messages = null
                         } else {
-                            adapter?.notifyItemInserted(messagingList.size)
+                            adapter?.notifyItemInserted(messagingList.size - 1)
                             recycler.smoothScrollToPosition(recycler.adapter?.itemCount ?: -1)
                         }
                         state.newExternalMessage = null
