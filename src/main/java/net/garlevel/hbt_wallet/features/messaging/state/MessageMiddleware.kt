@@ -55,8 +55,8 @@ val messageMiddleware: Middleware<AppState> = { dispatch, _ ->
                     nextState(action)
                     getMessageContactsByTypeAndId(action.objectId, action.objectType, action.isAdmin, dispatch)
                 }
+                else -> nextState(action)
             }
-            nextState(action)
         }
     }
 }
