@@ -1,5 +1,6 @@
 package net.garlevel.hbt_wallet.features.newsletter.composables
 
+import android.content.pm.ApplicationInfo
 import android.webkit.WebView
 
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,7 +28,9 @@ fun NewsletterComposable(fragment: NewsletterFragment) {
             settings.setSupportMultipleWindows(true)
         settings.setJavaScriptEnabled(true)
         settings.javaScriptCanOpenWindowsAutomatically = true
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
         webViewClient = WatersportsWebViewClient()
 
         }},
