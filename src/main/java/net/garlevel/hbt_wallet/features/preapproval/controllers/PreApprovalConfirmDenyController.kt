@@ -27,7 +27,7 @@ import org.rekotlin.StoreSubscriber
 class PreApprovalConfirmDenyController: BaseInputFragment(), StoreSubscriber<PreApprovalState> {
 
     /**
-     * Last approveDenyVersion acted on, so each result produces only one toast and navigation.
+     * Last approveDenyVersion seen, so each result produces only one toast and navigation.
      */
     var version = 0
     private var confirmedDenied = ConfirmDeny.DENIED
@@ -107,6 +107,7 @@ class PreApprovalConfirmDenyController: BaseInputFragment(), StoreSubscriber<Pre
         this.context?.runOnUiThread {
             if (version != state.approveDenyVersion) {
                 version = state.approveDenyVersion
+                if (!submissionAttempted) return@runOnUiThread
 
                 val message = if (confirmedDenied == ConfirmDeny.CONFIRMED) {
                     // Anything other than true, including null, is reported as a failure.
