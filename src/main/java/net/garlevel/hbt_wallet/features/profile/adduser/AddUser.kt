@@ -93,8 +93,10 @@ class AddUser : BaseInputFragment(), StoreSubscriber<UserState> {
         dob.set(year, month, day)
         var age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
 
-        // Day-of-year compares the birthday with today regardless of the year.
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        // Month and day compare the birthday with today regardless of the year.
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) ||
+            (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) &&
+                today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--
         }
         return age.toString()
@@ -257,8 +259,8 @@ class AddUser : BaseInputFragment(), StoreSubscriber<UserState> {
                 )
                 cursor?.let {
                     // Each Data row holds one kind of detail, named by its MIME type. Rows of the
-                    // same kind overwrite each other in the map, so the last email, phone or event
-                    // read is the one used.
+                    // same kind overwrite each other in the map, so the last email, phone or
+                    // birthday read is the one used.
                     while (cursor.moveToNext()) {
                         val type = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.MIMETYPE))
                         when(type) {
@@ -267,8 +269,10 @@ class AddUser : BaseInputFragment(), StoreSubscriber<UserState> {
                                 map.put("Email", data)
                             }
                             ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE -> {
-                                val data = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE))
-                                map.put("Birthday", data)
+                                if (cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.TYPE)) == ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY) {
+                                    val data = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE))
+                                    map.put("Birthday", data)
+                                }
                             }
                             ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE -> {
                                 // The display name is read from the name row.
