@@ -63,6 +63,7 @@ class BillingInformationFragment : BaseInputFragment(), StoreSubscriber<UserStat
             { store.dispatch(UserState.Actions.DeleteCreditCard(DeleteCreditCardModel(WatersportsApplication.prefs.userId, adapter.list!![it].uniqueIdentifier))) },
             { store.dispatch(UserState.Actions.MarkCardAsDefault(adapter.list!![it].uniqueIdentifier!!, it)) })
         cardList.adapter = adapter
+        cardListVersion = -1
 
         tabLayout.addTab(tabLayout.newTab().setText("Billing Information"))
 
