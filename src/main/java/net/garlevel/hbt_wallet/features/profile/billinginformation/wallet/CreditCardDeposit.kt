@@ -32,8 +32,9 @@ class CreditCardDeposit: BaseInputFragment() {
 	override fun onResume() {
 		super.onResume()
 
-		if (requireArguments().getString("user") != null) {
-			mainViewModel.user.postValue(Gson().fromJson(requireArguments().getString("user"), AdjustedUserModel::class.java))
+		val user: AdjustedUserModel? = Gson().fromJson(requireArguments().getString("user"), AdjustedUserModel::class.java)
+		if (user != null) {
+			mainViewModel.user.postValue(user)
 		} else {
 			store.dispatch(UserState.Actions.RequestUserProfile())
 		}
