@@ -62,8 +62,8 @@ var walletMiddleware:Middleware<AppState> = { dispatch, _ ->
                     )
 
                 }
+                else -> next(action)
             }
-            next(action)
         }
     }
 }
@@ -81,7 +81,7 @@ private fun updateTransactionDocument(file:File, transactionId:Int, dispatch: (A
         WatersportsApplication.watersportsApplicationContext.doAsync {
             when {
                 // Any non-2xx response counts as a failed upload.
-                req.execute().isSuccessful -> {
+                (try { req.execute().isSuccessful } catch (e: Exception) { false }) -> {
                     dispatch(
                         WalletState.Actions.DidUpdateWalletTransaction(
                             true
@@ -117,7 +117,11 @@ private fun getTransactionHistory(dateFrom: Date, dateTo: Date, paymentType: Int
     )
     try {
         WatersportsApplication.watersportsApplicationContext.doAsync {
-            val resp = req.execute()
+            val resp = try { req.execute() } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(WalletState.Actions.ReturnTransactionHistory(listOf(), paymentType))
+                return@doAsync
+            }
             when {
                 // A non-2xx response dispatches nothing, so the previously shown list stays.
                 resp.isSuccessful -> {
