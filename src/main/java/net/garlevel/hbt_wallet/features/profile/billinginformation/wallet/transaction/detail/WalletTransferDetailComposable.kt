@@ -3,8 +3,6 @@ package net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.trans
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
@@ -69,7 +68,7 @@ fun WalletTransferDetailComposable(fragment: WalletTransferHistoryDetail, viewMo
             contentAlignment = Alignment.TopCenter,
             modifier = Modifier
                 .fillMaxWidth()
-                .scrollable(state, orientation = Orientation.Vertical)
+                .verticalScroll(state)
         ) {
             Column(
                 modifier = Modifier
@@ -219,7 +218,7 @@ fun TransactionInfoItem(item: Pair<String, Any?>) {
             )
         )
         Text(
-            item.second.toString(),
+            item.second?.toString() ?: "",
             modifier = Modifier.wrapContentWidth(Alignment.Start),
             color = Color.White,
             fontSize = dpToSp(16.dp),
