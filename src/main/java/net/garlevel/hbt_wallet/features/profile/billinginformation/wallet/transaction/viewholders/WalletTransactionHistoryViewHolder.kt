@@ -31,6 +31,8 @@ class WalletTransactionHistoryViewHolder(val binding: WalletTransactionHistoryVi
             2 -> {
                 binding.transactionHolder.backgroundTintList = ColorStateList.valueOf(WatersportsApplication.watersportsApplicationContext.resources.getColor(R.color.gray300))
                 binding.transactionImage.setViewBackgroundWithoutResettingPadding(R.drawable.ic_restaurant_purchases)
+                binding.viewPop.text = "View POP"
+                binding.viewPop.setTextColor(WatersportsApplication.watersportsApplicationContext.resources.getColor(R.color.gray700))
             }
             3 -> {
                 // For paymentType 3, a missing documentId switches tint, icon, label and text
@@ -55,7 +57,10 @@ class WalletTransactionHistoryViewHolder(val binding: WalletTransactionHistoryVi
             }
             else -> {
                 // Any other paymentType, including values not listed here, gets the charges icon.
+                binding.transactionHolder.backgroundTintList = ColorStateList.valueOf(WatersportsApplication.watersportsApplicationContext.resources.getColor(R.color.gray300))
                 binding.transactionImage.setViewBackgroundWithoutResettingPadding(R.drawable.ic_charges)
+                binding.viewPop.text = "View POP"
+                binding.viewPop.setTextColor(WatersportsApplication.watersportsApplicationContext.resources.getColor(R.color.gray700))
             }
 
         }
