@@ -107,6 +107,7 @@ class DepositCreditCardModel : ViewModel() {
         store.dispatch(UserState.Actions.RequestWalletBalance())
         // The balance is updated locally at once, alongside the balance request.
         userState?.userWalletLiveData?.value?.balance = addBalance(amount)
+        userState?.userWalletLiveData?.let { it.postValue(it.value) }
     }
 
     /**
