@@ -62,9 +62,9 @@ class WalletDepositViewModel : ViewModel() {
 
     fun fundWallet() {
         isDepositing.postValue(true)
-        // A missing or blank amount replaces the error list with a single "Amount" error, and
-        // progress is turned off.
-        if (amount.value == null || amount.value.isNullOrBlank()) {
+        // A missing, blank or non-numeric amount replaces the error list with a single "Amount"
+        // error, and progress is turned off.
+        if (amount.value == null || amount.value.isNullOrBlank() || amount.value?.toFloatOrNull() == null) {
             isDepositing.postValue(false)
             valid.postValue(
                 mutableListOf(
@@ -85,6 +85,8 @@ class WalletDepositViewModel : ViewModel() {
                     )
                 )
             )
+        else
+            isDepositing.postValue(false)
     }
 
     /**
