@@ -140,11 +140,12 @@ fun DependentItem(
 ) {
     var mod: Shape? = null
     // Only the first row gets rounded top corners and only the last row gets rounded bottom
-    // corners. Middle rows leave mod null. With a single row, index 0 matches first, so only its
-    // top corners are rounded.
+    // corners. Middle rows leave mod null. With a single row, index 0 matches first, so its
+    // bottom corners are rounded there as well.
     when (index) {
         0 -> mod = RoundedCornerShape(
-            topStart = 15.dp, topEnd = 15.dp, bottomEnd = 0.dp, bottomStart = 0.dp
+            topStart = 15.dp, topEnd = 15.dp,
+            bottomEnd = if (listSize == 1) 15.dp else 0.dp, bottomStart = if (listSize == 1) 15.dp else 0.dp
         )
         listSize - 1 -> mod = RoundedCornerShape(
             topStart = 0.dp,
