@@ -204,6 +204,7 @@ class ProfileEditFragment : BaseInputFragment(), StoreSubscriber<UserState> {
                     // stop spinning animation
                     (context as MainActivity).showLoader(false) {}
                     submissionAttempted = false
+                    showHideProgress()
 
                     // Any status other than 200 counts as a failure. The server message is shown
                     // when present, otherwise a default text.
