@@ -102,12 +102,12 @@ class RestaurantPurchases : BaseInputFragment(), StoreSubscriber<RestaurantState
             missingData.visibility = View.GONE
         }
 
-        // The adapter, layout manager and divider are set up once; later calls only swap the list,
-        // so decorations don't stack.
-        if (adapter == null) {
+        // The adapter, layout manager and divider are set up once per view; later calls only swap
+        // the list, so decorations don't stack.
+        if (recycler.adapter == null) {
             val manager = LinearLayoutManager(context)
             adapter = TransactionAdapter(list, context!!) {
-                ViewDocumentHelper(context!!).getDocumentResponse(list[it].documentId) { response ->
+                ViewDocumentHelper(context!!).getDocumentResponse(adapter!!.list[it].documentId) { response ->
                     if (response != null) {
                         DocumentPreview(context!!, response).show()
                     } else {
