@@ -28,9 +28,9 @@ var restaurantMiddleware: Middleware<AppState> = { dispatch, _ ->
 
                     requestWalletBalance(dispatch)
                 }
-            }
 
-            next(action)
+                else -> next(action)
+            }
         }
     }
 }
@@ -72,9 +72,8 @@ private fun getTransactionHistory(dateFrom: Date, dateTo: Date, departmentType: 
         departmentType
     )
 
-    try {
-
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = propertyCall.execute()
             if (response.isSuccessful) {
                 val history = response.body()
@@ -82,10 +81,10 @@ private fun getTransactionHistory(dateFrom: Date, dateTo: Date, departmentType: 
                 // unsuccessful response dispatches nothing, and the old list stays.
                 dispatch(RestaurantState.Actions.ReturnTransactionHistory(history ?: emptyList()))
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // On failure, dispatch an empty list
+            dispatch(RestaurantState.Actions.ReturnTransactionHistory(emptyList()))
         }
-    } catch (e: Exception) {
-        e.printStackTrace()
-        // On failure, dispatch an empty list
-        dispatch(RestaurantState.Actions.ReturnTransactionHistory(emptyList()))
     }
 }
