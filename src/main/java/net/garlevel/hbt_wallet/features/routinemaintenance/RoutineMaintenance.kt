@@ -116,9 +116,9 @@ class RoutineMaintenance : BaseInputFragment(), StoreSubscriber<RoutineMaintenan
 
     private fun goBackwards() {
         val c = getCalendar()
-        // A lenient Calendar carries the month over when the time is read, so going back from
+        // Adding to the month rolls the year over, so going back from
         // January gives December of the previous year.
-        c.set(Calendar.MONTH, c.get(Calendar.MONTH) - 1)
+        c.add(Calendar.MONTH, -1)
         currentDate = c.time
         // The previous month's rows are cleared first, so they are not shown under the new month
         // while the request runs.
@@ -131,7 +131,7 @@ class RoutineMaintenance : BaseInputFragment(), StoreSubscriber<RoutineMaintenan
     private fun goForwards() {
         val c = getCalendar()
         // Going forward from December gives January of the next year.
-        c.set(Calendar.MONTH, c.get(Calendar.MONTH) + 1)
+        c.add(Calendar.MONTH, 1)
         currentDate = c.time
         adapter?.clearData()
         setBtnVisibility()
@@ -162,6 +162,10 @@ class RoutineMaintenance : BaseInputFragment(), StoreSubscriber<RoutineMaintenan
             } else {
                 adapter?.list = model.toMutableList() ?: mutableListOf()
                 adapter?.notifyDataSetChanged()
+                if (recycler.adapter == null) {
+                    recycler.layoutManager = LinearLayoutManager(context)
+                    recycler.adapter = adapter
+                }
             }
 
         }
