@@ -19,8 +19,9 @@ var routineMaintenanceMiddleware: Middleware<AppState> = { dispatch, _ ->
                 next(action)
                 // The fetch starts only after the request action has gone down the chain.
                 requestRoutineMaintenance(action.year, action.month, action.type, dispatch)
+            } else {
+                next(action)
             }
-            next(action)
         }
     }
 }
@@ -38,8 +39,8 @@ private fun requestRoutineMaintenance(year: Int, month: Int, type: Int, dispatch
     try {
         // Runs the request off the main thread and dispatches the result (null on failure)
         WatersportsApplication.watersportsApplicationContext.doAsync {
-            val response = routineMaintenanceForMonth.execute()
-            if (response.isSuccessful) {
+            val response = try { routineMaintenanceForMonth.execute() } catch (e: Exception) { e.printStackTrace(); null }
+            if (response != null && response.isSuccessful) {
                 val parent = response.body()
                 dispatch(RoutineMaintenanceState.Actions.ReturnRoutineMaintenanceForMonth(parent))
             } else {
