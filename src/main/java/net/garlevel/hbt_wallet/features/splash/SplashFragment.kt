@@ -30,10 +30,11 @@ class SplashFragment : AppCompatActivity() {
     private lateinit var prefs: WatersportsPreferences
 
     private var value: String? = null
+    private var timer: Timer? = null
     private lateinit var versionNumber: TextView
     val view: View? = null
     /**
-     * This runs on every onStart, so each return to this screen schedules another delayed
+     * This runs on every onStart, so each return to this screen replaces the pending delayed
      * navigation.
      */
     override fun onStart() {
@@ -42,8 +43,9 @@ class SplashFragment : AppCompatActivity() {
         setContentView(R.layout.splash_screen)
         versionNumber = findViewById(R.id.version_number)
         versionNumber.text = getVersionNumber()
-        Timer().cancel()
-        Timer().schedule(object : TimerTask() {
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
                 // TimerTask runs on the timer's background thread. Starting activities must happen
                 // on the UI thread.
