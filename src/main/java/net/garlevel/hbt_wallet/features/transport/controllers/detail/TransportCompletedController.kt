@@ -68,7 +68,7 @@ class TransportCompletedController : BaseInputFragment() {
 
         // Must run after every findViewById above, since setUi writes into each bound view and
         // reads the transportItem parsed in onCreate.
-        setUi()
+        if (::transportItem.isInitialized) setUi()
         return view
     }
     private fun setUi(){
