@@ -185,7 +185,7 @@ class TransportListController : BaseInputFragment(), StoreSubscriber<TransportSt
                     )
                 }
             }
-            recycler.addItemDecoration(
+            if (recycler.itemDecorationCount == 0) recycler.addItemDecoration(
                 DividerItemDecoration(
                     context,
                     DividerItemDecoration.VERTICAL
