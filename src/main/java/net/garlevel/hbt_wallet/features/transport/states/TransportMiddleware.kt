@@ -34,8 +34,8 @@ var transportMiddleware: Middleware<AppState> =
                         next(action)
                         cancelBooking(action.transferId, dispatch)
                     }
+                    else -> next(action)
                 }
-                next(action)
             }
         }
     }
@@ -46,10 +46,10 @@ private fun cancelBooking(transferId: Int, dispatch: (Action) -> Unit) {
     val requestInterface = WatersportsApi().getClient()?.create(TransportApiClient::class.java)
     val data = requestInterface!!.deleteTransfer(transferId)
 
-    try {
-        // The call runs on a background thread, so the result action is dispatched from that
-        // thread after this function has already returned.
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    // The call runs on a background thread, so the result action is dispatched from that
+    // thread after this function has already returned.
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val info = data.execute()
             // Cancellation success is judged by the HTTP status alone. The response body is never
             // read.
@@ -58,9 +58,9 @@ private fun cancelBooking(transferId: Int, dispatch: (Action) -> Unit) {
                     info.isSuccessful
                 )
             )
+        } catch (e: Exception) {
+            dispatch(TransportStates.Actions.DidCancelTransferRequest(false))
         }
-    } catch (e: Exception) {
-        dispatch(TransportStates.Actions.DidCancelTransferRequest(false))
     }
 }
 
@@ -68,8 +68,8 @@ private fun updateExistingBooking(item: BookTransferModel, dispatch: (Action) ->
     val requestInterface = WatersportsApi().getClient()?.create(TransportApiClient::class.java)
     val data = requestInterface!!.updateBooking(item)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val info = data.execute()
             // Updates also report through DidAddTransferDetails, so add and update outcomes share
             // one state slot. A null body counts as false.
@@ -78,9 +78,9 @@ private fun updateExistingBooking(item: BookTransferModel, dispatch: (Action) ->
                     info.body() ?: false
                 )
             )
+        } catch (e: Exception) {
+            dispatch(TransportStates.Actions.DidAddTransferDetails(false))
         }
-    } catch (e: Exception) {
-        dispatch(TransportStates.Actions.DidAddTransferDetails(false))
     }
 }
 
@@ -88,17 +88,17 @@ private fun addNewBooking(item: BookTransferModel, dispatch: (Action) -> Unit) {
     val requestInterface = WatersportsApi().getClient()?.create(TransportApiClient::class.java)
     val data = requestInterface!!.createNewBooking(item)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val info = data.execute()
             dispatch(
                 TransportStates.Actions.DidAddTransferDetails(
                     info.body() ?: false
                 )
             )
+        } catch (e: Exception) {
+            dispatch(TransportStates.Actions.DidAddTransferDetails(false))
         }
-    } catch (e: Exception) {
-        dispatch(TransportStates.Actions.DidAddTransferDetails(false))
     }
 }
 
@@ -111,8 +111,8 @@ private fun requestTransportListByType(type: Int, dispatch: (Action) -> Unit) {
         requestInterface!!.getTrasportListByStatus(3)
     }
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
 
             val responeObj = data.execute()
 
@@ -128,10 +128,10 @@ private fun requestTransportListByType(type: Int, dispatch: (Action) -> Unit) {
             }
 
             dispatch(TransportStates.Actions.ReturnTransportList(result))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            dispatch(TransportStates.Actions.ReturnTransportList(emptyList()))
         }
-    } catch (e: Exception) {
-        e.printStackTrace()
-        dispatch(TransportStates.Actions.ReturnTransportList(emptyList()))
     }
 
 }
