@@ -330,7 +330,9 @@ class Utilities : BaseInputFragment(), StoreSubscriber<UtilitiesState> {
                     }
                 }
                 val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider)
-                recycler.addItemDecoration(DividerItemDecorator(drawable!!))
+                if (recycler.itemDecorationCount == 0) {
+                    recycler.addItemDecoration(DividerItemDecorator(drawable!!))
+                }
                 recycler.layoutManager = layoutManager
                 recycler.adapter = adapter
             }
