@@ -24,11 +24,9 @@ var utilitiesMiddleware = { dispatch: DispatchFunction, _: () -> AppState ->
         { action: Action ->
             when (action) {
                 is UtilitiesState.Actions.GetGraphForCurrentYear -> {
-                    next(action)
                     getGraphForYear(action.year, action.rateType, dispatch)
                 }
                 is UtilitiesState.Actions.RequestTransactionData -> {
-                    next(action)
                     getTransactionHistoryByRateType(action.currentDate, action.ratesType, dispatch)
                 }
             }
@@ -52,7 +50,10 @@ private fun getTransactionHistoryByRateType(currentDate: Date, rateType: Int, di
     )
 
     try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+        WatersportsApplication.watersportsApplicationContext.doAsync({ ex: Throwable ->
+            ex.printStackTrace()
+            dispatch(UtilitiesState.Actions.ReturnTransactionData(emptyList()))
+        }) {
             // execute() blocks, which is why it runs inside doAsync.
             val transactionHistoryResponse = request.execute()
             // A failed response or a missing body still sends an empty list, so the old data is
@@ -73,7 +74,10 @@ private fun getGraphForYear(year: Int, rateType: Int, dispatch: DispatchFunction
     val retrofit = WatersportsApi().getClient()?.create(UtilitiesUserApiClient::class.java)!!
     val request = retrofit.getUtilityChart(WatersportsApplication.prefs.currentProperty!!, rateType, year)
     try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+        WatersportsApplication.watersportsApplicationContext.doAsync({ ex: Throwable ->
+            ex.printStackTrace()
+            dispatch(UtilitiesState.Actions.ReturnGraphForYear(emptyList()))
+        }) {
             val graphResponse = request.execute()
             if (graphResponse.isSuccessful){
                 dispatch(UtilitiesState.Actions.ReturnGraphForYear(graphResponse.body() ?: emptyList()))
