@@ -35,6 +35,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -599,12 +600,13 @@ fun SubmissionSuccessfulDialog(viewModel: VotingViewModel) {
         animationSpec = tween(1000)
     )
 
-    val dialogTimer = Timer()
+    val dialogTimer = remember { Timer() }
 
-    val dialogTextTimer = Timer()
+    val dialogTextTimer = remember { Timer() }
 
-    val animateTimer = Timer()
+    val animateTimer = remember { Timer() }
 
+    DisposableEffect(Unit) {
     // Closes the dialog after three seconds
     dialogTimer.schedule(object : TimerTask() {
         override fun run() {
@@ -632,6 +634,12 @@ fun SubmissionSuccessfulDialog(viewModel: VotingViewModel) {
             vm.animateWidthTargetState = 150.dp
         }
     }, 500)
+    onDispose {
+        dialogTimer.cancel()
+        dialogTextTimer.cancel()
+        animateTimer.cancel()
+    }
+    }
 
     // Full-screen dialog: without usePlatformDefaultWidth = false the platform width cap would
     // keep fillMaxSize from reaching the screen edges. The empty onDismissRequest ignores back
