@@ -26,8 +26,9 @@ val votingMiddleware: Middleware<AppState> = {
             } else if (action is VotingState.Actions.SubmitVote) {
                 nextDispatch(action)
                 handleSubmission(action.vote, dispatchFunction)
+            } else {
+                nextDispatch(action)
             }
-            nextDispatch(action)
         }
     }
 
@@ -37,7 +38,7 @@ fun handleSubmission(model: VoteSubmissionModel, dispatcher: (Action) -> Unit) {
     val apiClient = WatersportsApi().getClient()!!.create(VotingApiClient::class.java)
     val submitCall = apiClient.postVote(model)
     try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+        WatersportsApplication.watersportsApplicationContext.doAsync({ _: Throwable -> dispatcher(VotingState.Actions.DidSubmitVote(didSubmit = false)) }) {
             // execute() blocks, which is why it runs inside doAsync rather than on the calling
             // thread.
             val result = submitCall.execute()
