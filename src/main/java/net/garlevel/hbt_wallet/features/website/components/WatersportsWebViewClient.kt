@@ -68,6 +68,7 @@ class WatersportsWebViewClient: WebViewClient() {
                     // Loads the link in this same WebView rather than leaving it to the default
                     // handling.
                     view.loadUrl(request.url.toString())
+                    return true
                 }
                 return super.shouldOverrideUrlLoading(view, request)
             }
@@ -76,7 +77,7 @@ class WatersportsWebViewClient: WebViewClient() {
     }
 
     private  fun getMimeTypeFromFileName(filename: String) : String {
-        val extension = filename.split(".")[1]
+        val extension = filename.split(".").last()
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         return type ?: "*/*"
     }
