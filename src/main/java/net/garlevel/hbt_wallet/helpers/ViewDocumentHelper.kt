@@ -36,14 +36,14 @@ class ViewDocumentHelper(val context: Context) {
     if (documentId != null) {
       val retrofitClient = WatersportsApi.clientForURL(URLHelper.getBase())
         .create(FileDownloadService::class.java)
-      currentCallbacks =
-        retrofitClient.downloadFileWithDocumentId(UUID.fromString(documentId))
-      // This try covers only scheduling the task; exceptions thrown by execute() on the background
-      // thread are not caught here.
+      val call = retrofitClient.downloadFileWithDocumentId(UUID.fromString(documentId))
+      currentCallbacks = call
+      // This try covers only scheduling the task; execute() failures are caught inside the task
+      // and reported as null.
       try {
         WatersportsApplication.watersportsApplicationContext.doAsync {
           // execute() blocks, which is why it runs inside doAsync and not on the calling thread.
-          val response = currentCallbacks?.execute()
+          val response = try { call.execute() } catch (e: Exception) { e.printStackTrace(); null }
           // Results are handed back on the UI thread, so callbacks can touch views directly.
           context.runOnUiThread {
             if (null != response && response.isSuccessful) {
@@ -71,11 +71,11 @@ class ViewDocumentHelper(val context: Context) {
 
   fun getPreApprovalDocument(purchaseOrderId: String, callback: (File?) -> Unit) {
     val preApprovalClient = WatersportsApi().getClient()?.create(PreApprovalApiClient::class.java)
-    currentCallbacks =
-      preApprovalClient!!.downloadProofOfPurchaseDocument(UUID.fromString(purchaseOrderId))
+    val call = preApprovalClient!!.downloadProofOfPurchaseDocument(UUID.fromString(purchaseOrderId))
+    currentCallbacks = call
     try {
       WatersportsApplication.watersportsApplicationContext.doAsync {
-        val response = currentCallbacks?.execute()
+        val response = try { call.execute() } catch (e: Exception) { e.printStackTrace(); null }
         context.runOnUiThread {
           if (null != response && response.isSuccessful) {
             val downloadFile = response.body()
