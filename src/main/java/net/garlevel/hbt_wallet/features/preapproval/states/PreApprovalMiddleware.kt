@@ -44,8 +44,8 @@ Unit =
                                     dispatch
                             )
                         }
+                        else -> next(action)
                     }
-                    next(action)
                 }
             }
         }
@@ -72,10 +72,10 @@ private fun approveDenyRequest(
         apiClient.postRejection(postObject)
     }
 
-    try {
-        // call.execute() blocks, so it runs on a doAsync background thread, and the result is
-        // reported through dispatch.
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    // call.execute() blocks, so it runs on a doAsync background thread, and the result is
+    // reported through dispatch.
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val executeThread = call.execute()
             if (executeThread.isSuccessful) {
                 // Only the HTTP success flag is reported and the response body is not read.
@@ -84,10 +84,10 @@ private fun approveDenyRequest(
                 dispatch(PreApprovalState.Actions.DidApproveDeny(false))
             }
         }
-    }
-    catch (ex: java.lang.Exception) {
-        ex.printStackTrace()
-        dispatch(PreApprovalState.Actions.DidApproveDeny(false))
+        catch (ex: java.lang.Exception) {
+            ex.printStackTrace()
+            dispatch(PreApprovalState.Actions.DidApproveDeny(false))
+        }
     }
 }
 
@@ -110,8 +110,8 @@ private fun getPreApprovalList(dispatch: (Action) -> Unit) {
         startOfPeriod,
         endOfPeriod)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val executeThread = call.execute()
             if (executeThread.isSuccessful) {
                 val list = executeThread.body()
@@ -122,9 +122,9 @@ private fun getPreApprovalList(dispatch: (Action) -> Unit) {
                 dispatch(PreApprovalState.Actions.ReturnPurchaseApprovalList(emptyList()))
             }
         }
-    }
-    catch (ex: java.lang.Exception) {
-        ex.printStackTrace()
-        dispatch(PreApprovalState.Actions.ReturnPurchaseApprovalList(emptyList()))
+        catch (ex: java.lang.Exception) {
+            ex.printStackTrace()
+            dispatch(PreApprovalState.Actions.ReturnPurchaseApprovalList(emptyList()))
+        }
     }
 }

@@ -87,8 +87,8 @@ internal fun setBillingInformation(billingAccountHolder: String?, billingAddress
 
     val call = client.updateBillingInformationModel(BillingModel(billingAccountHolder, billingAddress))
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = call.execute()
 
             // Success is decided by HTTP status alone, and the body is not inspected.
@@ -100,10 +100,10 @@ internal fun setBillingInformation(billingAccountHolder: String?, billingAddress
                 dispatch(UserState.Actions.DidSetBillingInformation(false))
             }
         }
-    }
-    catch (e: Exception){
-        e.printStackTrace()
-        dispatch(UserState.Actions.DidSetBillingInformation(false))
+        catch (e: Exception){
+            e.printStackTrace()
+            dispatch(UserState.Actions.DidSetBillingInformation(false))
+        }
     }
 }
 
@@ -115,8 +115,8 @@ internal fun getUserSettings(dispatch: DispatchFunction) {
 
     val userSettings = client.getUserSettings()
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync{
+    WatersportsApplication.watersportsApplicationContext.doAsync{
+        try {
             val response = userSettings.execute()
 
             if (response.isSuccessful) {
@@ -128,10 +128,10 @@ internal fun getUserSettings(dispatch: DispatchFunction) {
                 dispatch(UserState.Actions.ReturnSettingsModel(null))
             }
         }
-    }
-    catch (e: Exception){
-        e.printStackTrace()
-        dispatch(UserState.Actions.ReturnSettingsModel(null))
+        catch (e: Exception){
+            e.printStackTrace()
+            dispatch(UserState.Actions.ReturnSettingsModel(null))
+        }
     }
 }
 
@@ -143,8 +143,8 @@ internal fun updateUserSettings(model: SettingsPostModel, dispatch: DispatchFunc
 
     val call = client.updateUserSettings(model)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = call.execute()
 
             // Same rule: DidUpdateSettings follows the HTTP status only.
@@ -156,10 +156,10 @@ internal fun updateUserSettings(model: SettingsPostModel, dispatch: DispatchFunc
                 dispatch(UserState.Actions.DidUpdateSettings(false))
             }
         }
-    }
-    catch (e: Exception){
-        e.printStackTrace()
-        UserState.Actions.DidUpdateSettings(false)
+        catch (e: Exception){
+            e.printStackTrace()
+            dispatch(UserState.Actions.DidUpdateSettings(false))
+        }
     }
 }
 
@@ -172,8 +172,8 @@ internal fun makeWalletDefault(dispatch: DispatchFunction){
     // prefs.userId must be set, and the wallet is made default for that user.
     val call = client.makeWalletDefault(PaymentTokenModel(WatersportsApplication.prefs.userId!!))
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = call.execute()
 
             // DidMakeWalletDefault follows the HTTP status only, and the wallet response is not
@@ -186,10 +186,10 @@ internal fun makeWalletDefault(dispatch: DispatchFunction){
                 dispatch(UserState.Actions.DidMakeWalletDefault(false))
             }
         }
-    }
-    catch (e: Exception){
-        e.printStackTrace()
-        UserState.Actions.DidMakeWalletDefault(false)
+        catch (e: Exception){
+            e.printStackTrace()
+            dispatch(UserState.Actions.DidMakeWalletDefault(false))
+        }
     }
 }
 
@@ -201,8 +201,8 @@ internal fun fundFriendFromCreditcard(model: FundFriendModel, dispatch: Dispatch
 
     val call = client.fundGuestFromCreditCard(model)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = call.execute()
 
             if(response.isSuccessful) {
@@ -227,18 +227,18 @@ internal fun fundFriendFromCreditcard(model: FundFriendModel, dispatch: Dispatch
                 )
             }
         }
-    }
-    catch (e: Exception){
-        e.printStackTrace()
-        dispatch(UserState.Actions.DidFundFriend(CreditCardWalletResponse(
-            false,
-            null,
-            null,
-            "Failed to transfer funds. Please try again later.",
-            null,
-            false,
-            null
-        )))
+        catch (e: Exception){
+            e.printStackTrace()
+            dispatch(UserState.Actions.DidFundFriend(CreditCardWalletResponse(
+                false,
+                null,
+                null,
+                "Failed to transfer funds. Please try again later.",
+                null,
+                false,
+                null
+            )))
+        }
     }
 }
 
@@ -250,8 +250,8 @@ internal fun fundFriendFromWallet(model: FundFriendModel, dispatch: DispatchFunc
 
     val call = client.fundGuestFromWallet(model)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = call.execute()
 
             if(response.isSuccessful) {
@@ -272,18 +272,18 @@ internal fun fundFriendFromWallet(model: FundFriendModel, dispatch: DispatchFunc
                 )))
             }
         }
-    }
-    catch (e: Exception){
-        e.printStackTrace()
-        dispatch(UserState.Actions.DidFundFriend(CreditCardWalletResponse(
-            false,
-            null,
-            null,
-            "Failed to transfer funds. Please try again later.",
-            null,
-            false,
-            null
-        )))
+        catch (e: Exception){
+            e.printStackTrace()
+            dispatch(UserState.Actions.DidFundFriend(CreditCardWalletResponse(
+                false,
+                null,
+                null,
+                "Failed to transfer funds. Please try again later.",
+                null,
+                false,
+                null
+            )))
+        }
     }
 }
 
@@ -296,8 +296,8 @@ internal fun getFilteredGuests(filters: String, dispatch: DispatchFunction){
 
     val getFilters = client.getFilteredGuestProfiles(filters)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = getFilters.execute()
 
             if(response.isSuccessful){
@@ -314,10 +314,10 @@ internal fun getFilteredGuests(filters: String, dispatch: DispatchFunction){
                 dispatch(UserState.Actions.ReturnFilteredGuests(null))
             }
         }
-    }
-    catch (e: Exception){
-        e.printStackTrace()
-        dispatch(UserState.Actions.ReturnFilteredGuests(null))
+        catch (e: Exception){
+            e.printStackTrace()
+            dispatch(UserState.Actions.ReturnFilteredGuests(null))
+        }
     }
 }
 
@@ -335,8 +335,8 @@ internal fun markCardAsDefault(uniqueNumber: String, position: Int, dispatch: Di
         uniqueNumber
     ))
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = call.execute()
 
             if(response.isSuccessful){
@@ -348,10 +348,10 @@ internal fun markCardAsDefault(uniqueNumber: String, position: Int, dispatch: Di
                 dispatch(UserState.Actions.DidMArkCardAsDefault(DefaultCreditCardModel(position, false)))
             }
         }
-    }
-    catch (e: Exception){
-        e.printStackTrace()
-        dispatch(UserState.Actions.DidMArkCardAsDefault(DefaultCreditCardModel(position, false)))
+        catch (e: Exception){
+            e.printStackTrace()
+            dispatch(UserState.Actions.DidMArkCardAsDefault(DefaultCreditCardModel(position, false)))
+        }
     }
 }
 
@@ -363,25 +363,25 @@ internal fun depositFromCreditToWallet(cardDeposit: CreditCardDepositModel, disp
 
     val call = client.depositToWalletFromCreditCard(cardDeposit)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = call.execute().body()!!
 
             dispatch(UserState.Actions.DidDepositFromCreditCard(response))
         }
-    }
-    catch (throwable: Throwable){
-        throwable.printStackTrace()
-        // This is the fallback response dispatched when building or scheduling the request throws.
-        dispatch(UserState.Actions.DidDepositFromCreditCard(CreditCardWalletResponse(
-            false,
-            listOf(),
-            "failed",
-            "This transaction failed",
-            "This transaction failed",
-            false,
-            null
-        )))
+        catch (throwable: Throwable){
+            throwable.printStackTrace()
+            // This is the fallback response dispatched when the request throws.
+            dispatch(UserState.Actions.DidDepositFromCreditCard(CreditCardWalletResponse(
+                false,
+                listOf(),
+                "failed",
+                "This transaction failed",
+                "This transaction failed",
+                false,
+                null
+            )))
+        }
     }
 }
 
@@ -393,8 +393,8 @@ internal fun updateBillingInformation(billingInformation: BillingInformationMode
 
     val call = client.updateBillingInformation(billingInformation)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = call.execute()
 
             if(response.isSuccessful){
@@ -408,10 +408,10 @@ internal fun updateBillingInformation(billingInformation: BillingInformationMode
                 dispatch(UserState.Actions.DidUpdateBillingInformation(false))
             }
         }
-    }
-    catch (e: Exception){
-        e.printStackTrace()
-        dispatch(UserState.Actions.DidUpdateBillingInformation(false))
+        catch (e: Exception){
+            e.printStackTrace()
+            dispatch(UserState.Actions.DidUpdateBillingInformation(false))
+        }
     }
 }
 
@@ -423,8 +423,8 @@ internal fun deleteCreditCard(creditCard: DeleteCreditCardModel, dispatch: Dispa
 
     val call = client.deleteCreditCard(creditCard)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = call.execute()
 
             if(response.isSuccessful){
@@ -438,10 +438,10 @@ internal fun deleteCreditCard(creditCard: DeleteCreditCardModel, dispatch: Dispa
                 dispatch(UserState.Actions.DidDeleteCreditCard(false))
             }
         }
-    }
-    catch (e: Exception){
-        e.printStackTrace()
-        dispatch(UserState.Actions.DidDeleteCreditCard(false))
+        catch (e: Exception){
+            e.printStackTrace()
+            dispatch(UserState.Actions.DidDeleteCreditCard(false))
+        }
     }
 }
 
@@ -520,8 +520,8 @@ internal fun getCompanyBankDetails(dispatch: DispatchFunction) {
 
     val hasRegisteredUser = client.getCompanyBankingDetails()
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = hasRegisteredUser.execute()
             if (response.isSuccessful) {
                 val model = response.body()
@@ -536,10 +536,10 @@ internal fun getCompanyBankDetails(dispatch: DispatchFunction) {
                 }
             } else
                 dispatch(UserState.Actions.ReturnCompanyBankingDetails(null))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            dispatch(UserState.Actions.ReturnCompanyBankingDetails(null))
         }
-    } catch (e: Exception) {
-        e.printStackTrace()
-        dispatch(UserState.Actions.ReturnCompanyBankingDetails(null))
     }
 }
 
@@ -585,8 +585,8 @@ internal fun removeFcmToken(dispatch: DispatchFunction){
     if( WatersportsApplication.prefs.fcmToken != null ) {
         val call = client.removeFcmToken(FcmRemoveTokenModel(WatersportsApplication.prefs.fcmToken!!))
 
-        try {
-            WatersportsApplication.watersportsApplicationContext.doAsync {
+        WatersportsApplication.watersportsApplicationContext.doAsync {
+            try {
                 val response = call.execute()
 
                 if (response.isSuccessful) {
@@ -599,10 +599,10 @@ internal fun removeFcmToken(dispatch: DispatchFunction){
                 } else {
                     dispatch(UserState.Actions.ConfirmTokenRemoved(false))
                 }
+            } catch (e: Exception) {
+                dispatch(UserState.Actions.ConfirmTokenRemoved(false))
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            dispatch(UserState.Actions.ConfirmTokenRemoved(false))
-            e.printStackTrace()
         }
     }
     else{
@@ -678,8 +678,8 @@ internal fun createDependent(dependent: UserProfileModel, dispatch: DispatchFunc
 
     val createUser = client.createDependent(dependent)
 
-    try{
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try{
             val response = createUser.execute()
 
             if(response.isSuccessful ) {
@@ -712,16 +712,16 @@ internal fun createDependent(dependent: UserProfileModel, dispatch: DispatchFunc
                 dispatch(UserState.Actions.DidSaveUser(error))
             }
         }
-    }
-    catch (e: Exception){
-        // The 500 code is set locally and does not come from the server.
-        dispatch(UserState.Actions.DidSaveUser(
-            EventResponseModel(
-            "Failed to add dependent",
-            500,
-            null,
-            null
-        )))
+        catch (e: Exception){
+            // The 500 code is set locally and does not come from the server.
+            dispatch(UserState.Actions.DidSaveUser(
+                EventResponseModel(
+                "Failed to add dependent",
+                500,
+                null,
+                null
+            )))
+        }
     }
 }
 
@@ -733,8 +733,8 @@ internal fun updateDependent(dependent: UserProfileModel, dispatch: DispatchFunc
 
     val updateUser = client.updateDependent(dependent)
 
-    try{
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try{
             val response = updateUser.execute()
 
             if(response.isSuccessful ) {
@@ -771,16 +771,16 @@ internal fun updateDependent(dependent: UserProfileModel, dispatch: DispatchFunc
                 dispatch(UserState.Actions.DidSaveUser(error))
             }
         }
-    }
-    catch (e: Exception){
-        // The same local 500 code is used for update failures.
-        dispatch(UserState.Actions.DidSaveUser(
-            EventResponseModel(
-                "Failed to update dependent",
-                500,
-                null,
-                null
-            )))
+        catch (e: Exception){
+            // The same local 500 code is used for update failures.
+            dispatch(UserState.Actions.DidSaveUser(
+                EventResponseModel(
+                    "Failed to update dependent",
+                    500,
+                    null,
+                    null
+                )))
+        }
     }
 }
 
@@ -796,8 +796,8 @@ internal fun removeUser(user: UserProfileModel, dispatch: DispatchFunction){
 
     val removeUser = client.removeUser(referenceId)
 
-    try{
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try{
             val response = removeUser.execute()
 
             if (response.isSuccessful) {
@@ -811,9 +811,9 @@ internal fun removeUser(user: UserProfileModel, dispatch: DispatchFunction){
                 dispatch(UserState.Actions.DidRemoveUser(false))
             }
         }
-    }
-    catch (e: Exception){
-        dispatch(UserState.Actions.DidRemoveUser(false))
+        catch (e: Exception){
+            dispatch(UserState.Actions.DidRemoveUser(false))
+        }
     }
 }
 
@@ -837,8 +837,8 @@ internal fun uploadImageAndSaveUser(file: File, user: UserProfileModel, dispatch
     val uploadImage = client.uploadImageAndOverwrite(imagePart)
 
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val response = uploadImage.execute()
             if(response.isSuccessful){
                 val pictureResponse = response.body()
@@ -869,14 +869,14 @@ internal fun uploadImageAndSaveUser(file: File, user: UserProfileModel, dispatch
                 dispatch(UserState.Actions.DidSaveUser(error))
             }
         }
-    }
-    catch (e: Exception){
-        dispatch(UserState.Actions.DidSaveUser(EventResponseModel(
-            "Failed to update user",
-            500,
-            null,
-            null
-        )))
+        catch (e: Exception){
+            dispatch(UserState.Actions.DidSaveUser(EventResponseModel(
+                "Failed to update user",
+                500,
+                null,
+                null
+            )))
+        }
     }
 }
 
@@ -888,8 +888,8 @@ internal fun saveUser(user: UserProfileModel, dispatch: DispatchFunction){
 
     val saveUser = client.updateUserProfile(user)
 
-    try{
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try{
             val response = saveUser.execute()
 
             if(response.isSuccessful ) {
@@ -923,15 +923,15 @@ internal fun saveUser(user: UserProfileModel, dispatch: DispatchFunction){
                 dispatch(UserState.Actions.DidSaveUser(error))
             }
         }
-    }
-    catch (e: Exception){
-        dispatch(UserState.Actions.DidSaveUser(
-            EventResponseModel(
-            "Failed to update user",
-            500,
-            null,
-            null
-        )))
+        catch (e: Exception){
+            dispatch(UserState.Actions.DidSaveUser(
+                EventResponseModel(
+                "Failed to update user",
+                500,
+                null,
+                null
+            )))
+        }
     }
 }
 
@@ -986,8 +986,8 @@ internal fun requestCardList(dispatch: DispatchFunction){
     if(WatersportsApplication.prefs.userId != null) {
         val getCardList = client.getUserCreditCardList(PaymentTokenModel(WatersportsApplication.prefs.userId!!))
 
-        try {
-            WatersportsApplication.watersportsApplicationContext.doAsync {
+        WatersportsApplication.watersportsApplicationContext.doAsync {
+            try {
                 val cardList = getCardList.execute()
                 if (cardList.isSuccessful) {
                     // A successful response with a null body is turned into an empty list, so
@@ -1007,10 +1007,10 @@ internal fun requestCardList(dispatch: DispatchFunction){
                     // whether the request failed.
                     dispatch(UserState.Actions.ReturnCardList(emptyList<CreditCardModel>()))
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(UserState.Actions.ReturnCardList(emptyList<CreditCardModel>()))
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            dispatch(UserState.Actions.ReturnCardList(emptyList<CreditCardModel>()))
         }
     }
     else{

@@ -126,8 +126,7 @@ internal class UserMiddlewareActionHandler(
                 // together in a single call.
                 setBillingInformation(action.billingAccountHolder, action.billingAddress, dispatch)
             }
+            else -> next(action)
         }
-        // Every action is forwarded again here, including those handled above
-        next(action)
     }
 }
