@@ -74,9 +74,11 @@ class EditUser : BaseInputFragment(), StoreSubscriber<UserState> {
         var age: Int = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
 
         // Calendar months are zero-based on both sides, so the MONTH read in onSelected goes back
-        // in unchanged. Born 15 June 2000, today 1 March 2024: 2024 - 2000 = 24, and day 61 is
-        // before day 167, so the age is 23.
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        // in unchanged. Born 15 June 2000, today 1 March 2024: 2024 - 2000 = 24, and March is
+        // before June, so the age is 23.
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) ||
+            (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) &&
+                today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--
         }
 

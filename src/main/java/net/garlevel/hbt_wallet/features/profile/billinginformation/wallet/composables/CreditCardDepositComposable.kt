@@ -89,11 +89,11 @@ fun CreditCardDepositComposable(
                         viewModel.clearData()
                         viewModel.requestData()
                         // The amount is read from the form at the moment the 3DS callback fires. A
-                        // null amount skips the local balance update. toFloat turns "25.5" into
-                        // 25.5f and throws on text that is not a plain number, such as "25,5".
-                        formList.value?.Amount?.let { amount ->
+                        // null amount, or text that is not a plain number such as "1,000", skips
+                        // the local balance update.
+                        formList.value?.Amount?.toFloatOrNull()?.let { amount ->
                             viewModel.updateWalletBalance(
-                                    amount.toFloat()
+                                    amount
                             )
                         }
                         Toast.makeText(
