@@ -296,10 +296,10 @@ class AdminTest {
         assertEquals("Update", view<TextView>(activity, R.id.submit_btn).text)
         assertEquals(last.reading!!.toInt().toString(), view<TextView>(activity, R.id.meter_reading_value).text.toString())
         assertTrue(sameDay(dayAfter(secondLast.datePayment!!), minDateOfReading(activity)))
-        // The form refills from the reading when a photo is picked, so the photo comes first.
+        // The reading typed before the photo is picked stays.
+        view<TextView>(activity, R.id.meter_reading_value).text = "${last.reading!!.toInt() + 7}"
         tapView(view(activity, R.id.upload_component))
         pickPhoto(activity, "meter2.png")
-        view<TextView>(activity, R.id.meter_reading_value).text = "${last.reading!!.toInt() + 7}"
         app.click(activity, "Update")
         app.waitFor("the update") { ShadowToast.getTextOfLatestToast() == "Entry Updated" && app.current(activity) is AdminUtilityList }
         val updated = serverReadings().single { it.transactionId == last.transactionId }

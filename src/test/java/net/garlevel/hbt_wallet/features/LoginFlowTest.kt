@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.FirebaseApp
+import java.net.ServerSocket
 import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.MainActivityAdmin
 import net.garlevel.hbt_wallet.R
@@ -106,6 +107,15 @@ class LoginFlowTest {
         waitFor("the refusal") { error.visibility == View.VISIBLE }
         assertFalse(login.findViewById<TextView>(R.id.error_text).text.isNullOrBlank())
         assertNull(generateSequence { shadowOf(login).nextStartedActivity }.firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS })
+        assertNull(prefs.token)
+
+        // An unreachable server ends the attempt with its failure, not with the progress dialog left up.
+        System.setProperty("hbt.server", "http://localhost:${ServerSocket(0).use { it.localPort }}/")
+        idle()
+        login.findViewById<View>(R.id.login_btn).performClick()
+        val progress = ShadowDialog.getLatestDialog()
+        waitFor("the network failure") { login.findViewById<TextView>(R.id.error_text).text.startsWith("Failed to connect") }
+        assertFalse(progress.isShowing)
         assertNull(prefs.token)
     }
 

@@ -106,6 +106,9 @@ class PushTest {
         val main = app.launch(MainActivity::class.java, app.started(splash))
         app.settle()
         app.waitFor("the thread") { title(main) == "Maintenance" && thread(main).lastOrNull() == id }
+        // Turning the screen keeps the thread, without handling the push's intent again.
+        val turned = app.recreate(main)
+        app.waitFor("the thread again") { title(turned) == "Maintenance" && thread(turned).lastOrNull() == id }
     }
 
     @Test

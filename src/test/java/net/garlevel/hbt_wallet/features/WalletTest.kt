@@ -215,6 +215,10 @@ class WalletTest {
 
         tap("FUND")
         waitShown("This field is required")
+        // An amount that is not a plain number is refused like a missing one.
+        app.typeInto(main, "Amount (₺ Turkish Lira)", "750,")
+        tap("FUND")
+        waitShown("This field is required")
 
         app.typeInto(main, "Amount (₺ Turkish Lira)", "750")
         tap("Tap to upload proof of payment")

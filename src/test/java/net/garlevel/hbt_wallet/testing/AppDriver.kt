@@ -44,6 +44,10 @@ class AppDriver {
         settle()
     }
 
+    /** Recreates [activity] with its saved state, as Android does when the screen turns, then settles; returns the new instance. */
+    fun recreate(activity: Activity): Activity =
+        launched.first { it.get() === activity }.recreate().get().also { settle() }
+
     fun close() {
         launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
