@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
-/** The admin app (J39-J44), through MainActivityAdmin as the seed admin's sign-in (deniz.kaya) leaves it. */
+/** The admin app, through MainActivityAdmin as the seed admin's sign-in (deniz.kaya) leaves it. */
 @RunWith(AndroidJUnit4::class)
 class AdminTest {
     private val app = AppDriver()
@@ -131,7 +131,6 @@ class AdminTest {
         assertTrue("Accounts – Billing" in app.texts(activity))
         app.click(activity, "Accounts – Billing")
         app.waitFor("the group's users") { app.current(activity) is AdminMessageUserList }
-        // The thread and compose screens (features/messaging) come with the messages issue.
         assertTrue(app.texts(activity).containsAll(listOf("Villa Azure – Ann Lee", "Could you resend last month's utilities invoice?", "1", "New Message")))
         search(activity, "olive")
         assertTrue("Villa Azure – Ann Lee" !in app.texts(activity))

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The user app's transfers (J38), from the Home screen of the signed-in owner (ann.lee, property 101). */
+/** The user app's transfers, from the Home screen of the signed-in owner (ann.lee, property 101). */
 @RunWith(AndroidJUnit4::class)
 class TransportTest {
     private val app = AppDriver()
