@@ -128,9 +128,9 @@ internal fun authenticateUser(username: String, password: String, dispatcher: (A
                     // A body without "error_description" throws JSONException and gets the generic
                     // message below.
                     val jObject = JSONObject(response.errorBody()?.string())
-                    val ttt = jObject.get("error_description")
+                    val description = jObject.get("error_description")
                     // A non-string "error_description" also falls back to the generic message.
-                    val error = if (ttt is String) ttt else null
+                    val error = if (description is String) description else null
 
                     if (error != null) {
                         dispatcher(LoginState.Actions.DidFinishContactingServerWithError(error))

@@ -283,8 +283,8 @@ class AdminUtilityList : BaseInputFragment(), StoreSubscriber<AdminUtilityState?
                                 (activity as MainActivityAdmin).showLoader(true)
                                // id is the row's position inside its group's itemList, not a
                                // transaction id.
-                               val o = mappedList[parentId].itemList[id] as TransactionHistoryModel
-                                store.dispatch(AdminUtilityState.Actions.DeleteTransaction(o.transactionId))
+                               val transaction = mappedList[parentId].itemList[id]
+                                store.dispatch(AdminUtilityState.Actions.DeleteTransaction(transaction.transactionId))
                             }
                             noButton {
                             }
