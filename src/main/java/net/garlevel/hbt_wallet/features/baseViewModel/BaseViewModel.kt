@@ -8,11 +8,10 @@ import kotlin.concurrent.timer
 import net.garlevel.hbt_wallet.store
 import net.garlevel.hbt_wallet.features.home.states.DashboardState
 import net.garlevel.hbt_wallet.models.DashboardModel
-import net.garlevel.hbt_wallet.redux.AppState
 
 class BaseViewModel : ViewModel() {
 
-    private val state = (store.state as AppState).dashboardState
+    private val state = store.state.dashboardState
 
     private var siteManagementNotificationTimer: Timer? = null
 

@@ -7,14 +7,13 @@ import net.garlevel.hbt_wallet.store
 import net.garlevel.hbt_wallet.features.profile.states.UserState
 import net.garlevel.hbt_wallet.models.AdjustedUserModel
 import net.garlevel.hbt_wallet.models.dashboard.MenuModel
-import net.garlevel.hbt_wallet.redux.AppState
 
 class ProfileDashboardViewModel : ViewModel() {
 
     /**
      * Read once when the view model is created, so these fields keep the store's LiveData objects.
      */
-    private var state : UserState? = (store.state as AppState).userState
+    private var state : UserState? = store.state.userState
 
     val userLiveData : MutableLiveData<AdjustedUserModel> = state?.userLiveData ?: MutableLiveData()
     val hasRemovedToken : MutableLiveData<Boolean> = state?.hasRemovedTokenLiveData ?: MutableLiveData(null)

@@ -10,12 +10,11 @@ import net.garlevel.hbt_wallet.features.voting.state.VotingState
 import net.garlevel.hbt_wallet.features.voting.util.VoteUtil
 import net.garlevel.hbt_wallet.models.voting.VoteListModel
 import net.garlevel.hbt_wallet.models.voting.VoteSubmissionModel
-import net.garlevel.hbt_wallet.redux.AppState
 import net.garlevel.hbt_wallet.store
 
 class VotingViewModel(): ViewModel() {
 
-    private var state: VotingState? = (store.state as AppState).votingState
+    private var state: VotingState? = store.state.votingState
 
     /**
      * Reuses the store's LiveData so store updates reach observers; a new empty one is created

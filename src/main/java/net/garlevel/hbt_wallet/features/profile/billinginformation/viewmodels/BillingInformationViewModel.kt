@@ -9,7 +9,6 @@ import net.garlevel.hbt_wallet.models.AdjustedUserModel
 import net.garlevel.hbt_wallet.models.WalletModel
 import net.garlevel.hbt_wallet.models.dashboard.MenuModel
 import net.garlevel.hbt_wallet.models.user.BillingAddressModel
-import net.garlevel.hbt_wallet.redux.AppState
 import net.garlevel.hbt_wallet.store
 
 class BillingInformationViewModel: ViewModel() {
@@ -18,7 +17,7 @@ class BillingInformationViewModel: ViewModel() {
 	 * This is read once at construction. If userState is null, the fields below fall back to new
 	 * LiveData that the store never updates.
 	 */
-	val state: UserState? = (store.state as AppState).userState
+	val state: UserState? = store.state.userState
 	val walletBalanceLiveData: MutableLiveData<WalletModel> = state?.userWalletLiveData ?: MutableLiveData()
 	val user: MutableLiveData<AdjustedUserModel> = state?.userLiveData ?: MutableLiveData()
 	val isSaving = state?.isSavingBillingInformation ?: MutableLiveData(false)

@@ -13,7 +13,6 @@ import net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.states
 import net.garlevel.hbt_wallet.models.AdjustedUserModel
 import net.garlevel.hbt_wallet.models.payments.CreditCardDepositModel
 import net.garlevel.hbt_wallet.models.payments.CreditCardWalletResponse
-import net.garlevel.hbt_wallet.redux.AppState
 import java.util.Date
 
 /**
@@ -21,7 +20,7 @@ import java.util.Date
  * the store's user state, so observers see its updates.
  */
 class DepositCreditCardModel : ViewModel() {
-    private val userState = (store.state as AppState).userState
+    private val userState = store.state.userState
     val user = MutableLiveData<AdjustedUserModel>()
     val creditCardDepositModel = MutableLiveData<CreditCardDepositModel>()
     val valid = MutableLiveData<MutableList<ValidationModel>>(mutableListOf())

@@ -10,14 +10,13 @@ import net.garlevel.hbt_wallet.features.profile.states.UserState
 import net.garlevel.hbt_wallet.helpers.AppHelpers
 import net.garlevel.hbt_wallet.helpers.DateTimeFormatters
 import net.garlevel.hbt_wallet.models.payments.WalletDepositModel
-import net.garlevel.hbt_wallet.redux.AppState
 
 /**
  * Holds the state of the deposit form. Progress and result flags are shared with the store's user
  * state when it exists.
  */
 class WalletDepositViewModel : ViewModel() {
-    val state = (store.state as AppState).userState
+    val state = store.state.userState
     val isDepositing: MutableLiveData<Boolean> = state?.isDepositing ?: MutableLiveData(false)
     val companyBankDetailsLiveData = state?.companyBankDetailModelLiveData ?: MutableLiveData()
     val depositReference = MutableLiveData<String>()

@@ -14,7 +14,6 @@ import net.garlevel.hbt_wallet.models.AdjustedUserModel
 import net.garlevel.hbt_wallet.models.WalletModel
 import net.garlevel.hbt_wallet.models.dashboard.MenuModel
 import net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel
-import net.garlevel.hbt_wallet.redux.AppState
 
 class WalletViewModel: ViewModel() {
 
@@ -22,8 +21,8 @@ class WalletViewModel: ViewModel() {
      * State objects are read once, when the view model is built. A later replacement in the store
      * is not picked up here.
      */
-    private var userState: UserState? = (store.state as AppState).userState
-    private var walletState: WalletState? = (store.state as AppState).walletState
+    private var userState: UserState? = store.state.userState
+    private var walletState: WalletState? = store.state.walletState
 
     /**
      * These are the same LiveData objects the state holds, so values posted here reach other
