@@ -83,19 +83,19 @@ class BorderedLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         val defaultPadding = convertFloatToPixels(16F).toInt()
 
         val begin = styledAttributes.getDimensionPixelSize(
-            1, defaultPadding
+            R.styleable.BorderedLayout_borderedPaddingBegin, defaultPadding
         )
 
         val top = styledAttributes.getDimensionPixelSize(
-            3, defaultPadding
+            R.styleable.BorderedLayout_borderedPaddingTop, defaultPadding
         )
 
         val end = styledAttributes.getDimensionPixelSize(
-            2, defaultPadding
+            R.styleable.BorderedLayout_borderedPaddingEnd, defaultPadding
         )
 
         val bottom = styledAttributes.getDimensionPixelSize(
-            0, defaultPadding
+            R.styleable.BorderedLayout_borderedPaddingBottom, defaultPadding
         )
 
         contentHolder.setPadding(begin, top, end, bottom)

@@ -86,23 +86,23 @@ class CardMenuItem @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(attrs, R.styleable.CardMenuItem)
 
         // Index 0: icon
-        if (array.hasValue(0)) {
-            icon = array.getDrawable(0)
+        if (array.hasValue(R.styleable.CardMenuItem_cardIcon)) {
+            icon = array.getDrawable(R.styleable.CardMenuItem_cardIcon)
         }
 
         // Index 1: notification counter
-        if (array.hasValue(1)) {
-            showHideNotification = array.getInt(1, 0)
+        if (array.hasValue(R.styleable.CardMenuItem_cardNotification)) {
+            showHideNotification = array.getInt(R.styleable.CardMenuItem_cardNotification, 0)
         }
 
         // Index 3: title
-        if (array.hasValue(3)) {
-            mainTitle = array.getString(3)
+        if (array.hasValue(R.styleable.CardMenuItem_cardTitle)) {
+            mainTitle = array.getString(R.styleable.CardMenuItem_cardTitle)
         }
 
         // Index 2: subtitle
-        if (array.hasValue(2)) {
-            mainSubtitle = array.getString(2)
+        if (array.hasValue(R.styleable.CardMenuItem_cardSubtitle)) {
+            mainSubtitle = array.getString(R.styleable.CardMenuItem_cardSubtitle)
         }
 
         // All attribute reads must finish before the array is recycled, because the array can't be

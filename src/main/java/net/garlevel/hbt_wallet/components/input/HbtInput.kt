@@ -60,16 +60,16 @@ class HbtInput @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val array = context.obtainStyledAttributes(attrs, R.styleable.HbtInput)
 
         // Attribute indices within R.styleable.HbtInput: 2 = value, 1 = hint, 0 = input type
-        if (array.hasValue(2)) {
-            value = array.getString(2)
+        if (array.hasValue(R.styleable.HbtInput_inputValue)) {
+            value = array.getString(R.styleable.HbtInput_inputValue)
         }
 
-        if (array.hasValue(1)) {
-            setHint(array.getString(1))
+        if (array.hasValue(R.styleable.HbtInput_inputLabel)) {
+            setHint(array.getString(R.styleable.HbtInput_inputLabel))
         }
 
-        if (array.hasValue(0)) {
-            inputType = array.getInt(0, InputType.TYPE_CLASS_TEXT)
+        if (array.hasValue(R.styleable.HbtInput_inputKind)) {
+            inputType = array.getInt(R.styleable.HbtInput_inputKind, InputType.TYPE_CLASS_TEXT)
         }
 
         array.recycle()
