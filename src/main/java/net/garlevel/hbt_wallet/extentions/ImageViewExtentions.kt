@@ -21,6 +21,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 import net.garlevel.hbt_wallet.R
 import net.garlevel.hbt_wallet.WatersportsApplication
+import net.garlevel.hbt_wallet.helpers.IMAGE_SOURCE
 
 /**
  * Null flags count as false. A null uri never reaches the network: the avatar placeholder is shown
@@ -57,7 +58,7 @@ fun ImageView.loadImage(
         val baseUrl = (System.getProperty("hbt.server") ?: when (WatersportsApplication.prefs.currentServer) {
             1 ->"https://server-one.example/"
             else -> "https://server-two.example/"
-        }) + "Data/ViewDocument/"
+        }) + IMAGE_SOURCE
         val url = when {
             isVideo == true || isThumbnail == true ->   baseUrl + uri + "?height=500&width=500&crop=crop&returnImage=true"
             isGallerySlider == true  ->   baseUrl + uri + "?width=1242"

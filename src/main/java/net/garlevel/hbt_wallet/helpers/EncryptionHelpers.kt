@@ -47,16 +47,15 @@ class EncryptionHelpers {
                 SecureRandom().nextBytes(ivBytes)
                 aesCipher.init(Cipher.ENCRYPT_MODE, aesKey, IvParameterSpec(ivBytes))
                 val dataBytes = string.toByteArray(Charset.forName("UTF-8"))
-                val encryptedDataString = Base64.encodeToString(aesCipher.doFinal(dataBytes), 0)
+                val encryptedDataString = Base64.encodeToString(aesCipher.doFinal(dataBytes), Base64.DEFAULT)
 
                 // 3) RSA encrypt
-                val publicKeyString = "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEA3edr5V3wy9u1FpIux8ep5+gS8hjUPXJUpkBvs2Vj8AybSFD0sFIXddNvlWhPRk43FLHYVTf8YNok1O5HULvlTF8ZugQByfX/HNYKRJiHEHkQSo/ez7ZyLsvwP4D0nXKzUyhBFlySNyf7VnvjvGnF1pVd3Ox0QfoHodpPn4+Z6ahwrUXe/sf4MUpiG1dvBRlHhY94meZUqWcrbz92FHR7EjFdTa6tlPUtFQQgAwqgrqPpQLXJv5SwmItFBhXau/TEXR6ArG2NbA8TBfzQLdHDpdupKwllvs99PDluQY7CIp7eOQ5rIcgHml2K+DmhnKpI7VGg8wrdkZAbqgllukdXgfaRb3dbWiNJWLDDGofbKnasIQw31GNpey0ZGStZywBTjZqLMtj/Xj1P0Uu2wlIB7oGR7avhQq8/pydD0xIQkU2eUD43/PNJqxgQb6Mwpjrv0TfDNxxxtNUFvgBML9JcuDacECCUfaVdebUGUdGiHSCvZhgSI0oMVJWPgJfB4C+16vGqwq0ADIecdaR3zzPg1x/nusPOEtWR0UoSKH0BuT4g3V6HVCP3XC4nIWeeb1TE+sN4+5QgkdDRdQVHQPYCn91fhg3QfylcGIHm8HZbvY28RLpQTsYgw1FZQbHRy5MI2e9HDn7aYTfASDDFCuvkzoV/75r8XA+zPihqr9+RayECAwEAAQ=="
-                val x509encodedKeyspec = X509EncodedKeySpec(Base64.decode(publicKeyString, 0))
+                val x509encodedKeyspec = X509EncodedKeySpec(Base64.decode(PUBLIC_KEY, Base64.DEFAULT))
                 val kf = KeyFactory.getInstance("RSA")
                 val publicKey = kf.generatePublic(x509encodedKeyspec)
                 val rsaCipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA1AndMGF1Padding")
                 rsaCipher.init(Cipher.ENCRYPT_MODE, publicKey)
-                val aesKeyEncryptedString = Base64.encodeToString(rsaCipher.doFinal(secretKey.encoded), 0)
+                val aesKeyEncryptedString = Base64.encodeToString(rsaCipher.doFinal(secretKey.encoded), Base64.DEFAULT)
 
 
                 //ENCRYPT IV
@@ -64,7 +63,7 @@ class EncryptionHelpers {
                 val ivHeader = X509EncodedKeySpec(ivString)
                 // The receiver must RSA-decrypt this part too before using it as the CBC IV.
                 val ivHeaderBytes = rsaCipher.doFinal(ivHeader.encoded)
-                val ivHash = Base64.encodeToString(ivHeaderBytes, 0)
+                val ivHash = Base64.encodeToString(ivHeaderBytes, Base64.DEFAULT)
 
 
 

@@ -74,7 +74,7 @@ class AddCreditCardComponent @JvmOverloads constructor(context: Context, attrs: 
             // Request code 1001 must match the check in onActivityResult. The scan result comes
             // back through the activity's observer list, not to this view directly.
             ActivityCompat.startActivityForResult(
-                context as MainActivity, scanIntent, 1001, null
+                context as MainActivity, scanIntent, MY_SCAN_REQUEST_CODE, null
             )
         }
 
@@ -216,7 +216,7 @@ class AddCreditCardComponent @JvmOverloads constructor(context: Context, attrs: 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only results for the scan request code (1001) with RESULT_OK are handled. A cancelled
         // scan leaves the fields unchanged.
-        if (requestCode== 1001 && resultCode== Activity.RESULT_OK) {
+        if (requestCode== MY_SCAN_REQUEST_CODE && resultCode== Activity.RESULT_OK) {
             // Get card details.
             val card = data?.getParcelableExtra<Card>("RESULT_PAYCARDS_CARD")!!
             fullName.setText(card.cardHolderName?.uppercase())

@@ -1,5 +1,6 @@
 package net.garlevel.hbt_wallet.features.profile
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -119,7 +120,7 @@ class ProfileFragment : BaseInputFragment() {
                 mainViewModel.updateStateFcmToken()
                 // This wipes the whole preferences file, not just the token. commit() writes it
                 // synchronously before login starts.
-                val sharedPref = context?.getSharedPreferences("watersports.preferences.standard", 0)
+                val sharedPref = context?.getSharedPreferences("watersports.preferences.standard", Context.MODE_PRIVATE)
                 with(sharedPref?.edit()) {
                     this?.clear()
                     this?.commit()

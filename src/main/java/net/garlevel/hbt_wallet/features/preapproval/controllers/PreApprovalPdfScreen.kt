@@ -100,7 +100,7 @@ class PreApprovalPdfScreen : BaseInputFragment(), StoreSubscriber<PreApprovalSta
         val bundle = bundleOf(
             "purchaseOrderId" to purchaseOrderId.toString(),
             "confirmDenyOrdinal" to type.ordinal,
-            "title" to if (type.ordinal == 0) "Reject" else "Approve"
+            "title" to if (type == ConfirmDeny.DENIED) "Reject" else "Approve"
         )
         (context as MainActivity).showLoader(false) {}
         findNavController().navigate(

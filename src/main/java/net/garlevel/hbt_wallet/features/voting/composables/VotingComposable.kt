@@ -204,18 +204,18 @@ fun VotingItem(item: VoteListModel, viewModel: VotingViewModel, isLast: Boolean 
     val enterTransition = remember {
         expandVertically(
             expandFrom = Alignment.Top,
-            animationSpec = tween(300)
+            animationSpec = tween(EXPANSTION_TRANSITION_DURATION)
         ) + fadeIn(
             initialAlpha = 0.3f,
-            animationSpec = tween(300)
+            animationSpec = tween(EXPANSTION_TRANSITION_DURATION)
         )
     }
     val exitTransition = remember {
         shrinkVertically(
             shrinkTowards = Alignment.Top,
-            animationSpec = tween(300)
+            animationSpec = tween(EXPANSTION_TRANSITION_DURATION)
         ) + fadeOut(
-            animationSpec = tween(300)
+            animationSpec = tween(EXPANSTION_TRANSITION_DURATION)
         )
     }
     // Held with remember, not rememberSaveable, so the expanded state resets to collapsed whenever

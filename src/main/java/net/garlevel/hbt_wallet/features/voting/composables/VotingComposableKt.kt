@@ -50,12 +50,12 @@ fun VotingItemHistorical(item: VoteListModel, fragment: VotingFragment, isLast: 
     // The animation specs are remembered so they are built once per composition rather than on
     // every recomposition.
     val enterAnimation = remember {
-        expandVertically(animationSpec = tween(300), expandFrom = Alignment.Top) +
-            fadeIn(animationSpec = tween(300), initialAlpha = 0.3f)
+        expandVertically(animationSpec = tween(EXPANSTION_TRANSITION_DURATION), expandFrom = Alignment.Top) +
+            fadeIn(animationSpec = tween(EXPANSTION_TRANSITION_DURATION), initialAlpha = 0.3f)
     }
     val exitAnimation = remember {
-        shrinkVertically(animationSpec = tween(300), shrinkTowards = Alignment.Top) +
-            fadeOut(animationSpec = tween(300))
+        shrinkVertically(animationSpec = tween(EXPANSTION_TRANSITION_DURATION), shrinkTowards = Alignment.Top) +
+            fadeOut(animationSpec = tween(EXPANSTION_TRANSITION_DURATION))
     }
     var isExpanded by remember { mutableStateOf(false) }
     var hasOverFlow by remember { mutableStateOf(false) }
