@@ -17,7 +17,7 @@ import net.garlevel.hbt_wallet.components.theme.fontFamily
 import net.garlevel.hbt_wallet.helpers.dpToSp
 
 // Header item shown above the list of cards
-internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val cardListHeader: @Composable LazyItemScope.() -> Unit = {
 	Text(
 		text = "Select a Credit Card you want to use to fund your wallet",
 		modifier = Modifier
@@ -31,7 +31,7 @@ internal val lambda1: @Composable LazyItemScope.() -> Unit = {
 }
 
 // Label of the add-card button
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val addCardLabel: @Composable RowScope.() -> Unit = {
 	Text(
 		text = "Add Debit / Credit Card",
 		modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),

@@ -47,7 +47,7 @@ internal class HomeColumnContent(
         ) {
             // One fixed item sits before the property rows, so property index 0 is the list's
             // second item.
-            item(content = ComposableSingletonsHomeComposableKt.`lambda-1`)
+            item(content = HomeComposableSingletons.propertyListHeader)
             val userModel = dashboardUserModel.value
             // A null user or a null properties list leaves only the fixed item.
             val items = userModel?.user?.properties ?: emptyList()

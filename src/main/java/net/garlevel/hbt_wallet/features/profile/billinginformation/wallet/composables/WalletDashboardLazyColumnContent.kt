@@ -22,7 +22,7 @@ class WalletDashboardLazyColumnContent(
     ) : (LazyListScope) -> Unit{
         override fun invoke(lazyColumn: LazyListScope): Unit {
             lazyColumn.apply {
-                item(content = `ComposableSingletons$WalletDashboardComposableKt`.lambda_1)
+                item(content = WalletDashboardComposableSingletons.paymentMethodsHeader)
                 // itemCount is read from the same list, so each row knows its position within the
                 // full menu.
                 itemsIndexed(
@@ -53,7 +53,7 @@ class WalletDashboardLazyColumnContent(
                         }
                     )
                 } else {
-                    item(content = `ComposableSingletons$WalletDashboardComposableKt`.lambda_2)
+                    item(content = WalletDashboardComposableSingletons.noTransactionsRow)
                 }
             }
         }

@@ -1,7 +1,3 @@
-// The file facade takes another JVM name: WalletTransferHistoryComposableKt is the object that
-// holds the empty-list row (WalletTransferHistoryComposableKt.kt).
-@file:JvmName("WalletTransferHistoryComposableFile")
-
 package net.garlevel.hbt_wallet.features.profile.billinginformation.wallet.transaction.composables
 
 import android.widget.Toast
@@ -124,7 +120,7 @@ fun WalletTransferHistoryComposable(fragment: WireTransferHistory, viewModel: Wi
                             }
                         }
                     } else {
-                        item(content = WalletTransferHistoryComposableKt.lambda1)
+                        item(content = WalletTransferHistoryComposableSingletons.noTransactionsRow)
                     }
                 }
             }

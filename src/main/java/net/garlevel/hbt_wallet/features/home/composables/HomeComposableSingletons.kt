@@ -26,10 +26,10 @@ import net.garlevel.hbt_wallet.helpers.dpToSp
  * Each lambda is stored in a val of this object, so it is created once and the same instance is
  * passed on every composition.
  */
-object ComposableSingletonsHomeComposableKt {
+object HomeComposableSingletons {
 
     // Header of the property list: title and subtitle
-    internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    internal val propertyListHeader: @Composable LazyItemScope.() -> Unit = {
         Text(
             "Select Property",
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
@@ -53,22 +53,22 @@ object ComposableSingletonsHomeComposableKt {
     /**
      * Badge content with no characters, so the badge is drawn without a count.
      */
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val emptyBadgeText: @Composable RowScope.() -> Unit = {
         Text("")
     }
 
     /**
      * BoxScope receiver lets this fill a slot that expects box content, showing the badge from
-     * lambda-2.
+     * emptyBadgeText.
      */
-    internal val `lambda-3`: @Composable BoxScope.() -> Unit = {
-        Badge(content = `lambda-2`)
+    internal val emptyBadge: @Composable BoxScope.() -> Unit = {
+        Badge(content = emptyBadgeText)
     }
 
     /**
      * The icon is fixed at 24 dp and tinted white whatever colors the drawable itself uses.
      */
-    internal val `lambda-4`: @Composable BoxScope.() -> Unit = {
+    internal val messageIcon: @Composable BoxScope.() -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_message),
             contentDescription = "",

@@ -21,10 +21,10 @@ import net.garlevel.hbt_wallet.helpers.dpToSp
  * composition; it must not capture changing state. Both run in LazyItemScope and so only as list
  * items. Font sizes are given in dp and passed through dpToSp.
  */
-internal object `ComposableSingletons$WalletDashboardComposableKt` {
+internal object WalletDashboardComposableSingletons {
 
     // Heading shown above the payment methods list
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val paymentMethodsHeader: @Composable LazyItemScope.() -> Unit = {
         Text(text = "Fund your wallet from the below payment methods",
                 modifier = Modifier.wrapContentWidth(Alignment.Start).padding(top = 16.dp, bottom = 16.dp),
                 color = colorResource(id = R.color.gray900),
@@ -34,7 +34,7 @@ internal object `ComposableSingletons$WalletDashboardComposableKt` {
     }
 
     // Placeholder shown when the year has no transactions
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val noTransactionsRow: @Composable LazyItemScope.() -> Unit = {
         Text(text = "You currently do not have any transactions for this year",
                 modifier = Modifier,
                 color = colorResource(id = R.color.gray900),

@@ -20,10 +20,10 @@ import net.garlevel.hbt_wallet.helpers.dpToSp
  * The header is stored once as a lambda with no parameters, so every use shares the same text and
  * styling.
  */
-object `ComposableSingletons$BillingInformationPaymentComposableKt` {
+object BillingInformationPaymentComposableSingletons {
 
 	// Header row of the payment methods list
-	internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+	internal val paymentMethodsHeader: @Composable LazyItemScope.() -> Unit = {
 		Text(
 			text = "Fund your wallet from the below payment methods",
 			color = colorResource(id = R.color.gray900),

@@ -18,9 +18,9 @@ import net.garlevel.hbt_wallet.helpers.dpToSp
  * Holds the empty-list row as a single shared composable lambda. Every use reuses the same
  * instance instead of building a new one.
  */
-internal object WalletTransferHistoryComposableKt {
+internal object WalletTransferHistoryComposableSingletons {
     // Shown as the list item when there are no transactions
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val noTransactionsRow: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = "You currently do not have any transactions for this year",
             modifier = Modifier,
