@@ -146,7 +146,7 @@ fun HomeComposable( fragment: HomeFragment, viewModel: DashboardViewModel )
         ) {
             // The dashboard gets the sheet state and the coroutine scope so that it can open the
             // property sheet from its own content.
-            HomeComposableLambda2( viewModel = viewModel, dashboardUserModel = rememberUpdatedState(dashboardUserModel), coroutineScope = coroutineScope, modalBottomSheetState = sheetState, dashboardMainUserModel = rememberUpdatedState(dashboardMainUserModel), fragment = fragment, menuList = rememberUpdatedState(menuList) )()
+            HomeDashboardContent( viewModel = viewModel, dashboardUserModel = rememberUpdatedState(dashboardUserModel), coroutineScope = coroutineScope, modalBottomSheetState = sheetState, dashboardMainUserModel = rememberUpdatedState(dashboardMainUserModel), fragment = fragment, menuList = rememberUpdatedState(menuList) )()
         }
     }
 }

@@ -585,8 +585,8 @@ fun VotingComposable(
 @Composable
 fun SubmissionSuccessfulDialog(viewModel: VotingViewModel) {
     // Holds the animated width target for this dialog
-    val vm = remember {
-        VM()
+    val widthTarget = remember {
+        AnimatedWidthTarget()
     }
 
     var dialogVisible by remember {
@@ -596,7 +596,7 @@ fun SubmissionSuccessfulDialog(viewModel: VotingViewModel) {
     // Eases toward the target over 1000 ms. The target becomes 150.dp at 500 ms, so the icon grows
     // from 500 ms to about 1500 ms.
     val animateWidthState by animateDpAsState(
-        targetValue = vm.animateWidthTargetState,
+        targetValue = widthTarget.animateWidthTargetState,
         animationSpec = tween(1000)
     )
 
@@ -631,7 +631,7 @@ fun SubmissionSuccessfulDialog(viewModel: VotingViewModel) {
     animateTimer.schedule(object : TimerTask() {
         override fun run() {
             animateTimer.cancel()
-            vm.animateWidthTargetState = 150.dp
+            widthTarget.animateWidthTargetState = 150.dp
         }
     }, 500)
     onDispose {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-class VM {
+class AnimatedWidthTarget {
 
     /**
      * Compose state starting at 0.dp; each write recomposes its readers.

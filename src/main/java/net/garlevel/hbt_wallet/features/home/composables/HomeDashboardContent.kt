@@ -39,7 +39,7 @@ import net.garlevel.hbt_wallet.navigation.Routes
  * Opt-in is required because ModalBottomSheetState belongs to the experimental Material API.
  */
 @OptIn(ExperimentalMaterialApi::class)
-internal class HomeComposableLambda2(
+internal class HomeDashboardContent(
     private val viewModel: DashboardViewModel,
     private val dashboardUserModel: State<AdjustedUserModel?>,
     private val coroutineScope: CoroutineScope,
