@@ -16,3 +16,13 @@ class SafeClickListener(private var defaultInterval: Int = 1000, private val onS
         onSafeCLick(v)
     }
 }
+
+/**
+ * Uses the default 1000 ms interval and replaces any existing click listener.
+ */
+fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
+    val safeClickListener = SafeClickListener {
+        onSafeClick(it)
+    }
+    setOnClickListener(safeClickListener)
+}

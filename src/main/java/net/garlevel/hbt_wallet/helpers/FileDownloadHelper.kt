@@ -57,3 +57,14 @@ class FileDownloadHelper(val body: ResponseBody?, val context: Context) {
         }
     }
 }
+
+/**
+ * Only the spreadsheet subtype is mapped, to "xls". Any other subtype is used unchanged as the
+ * extension.
+ */
+fun String.subTypeToType(): String {
+    return if (this == "vnd.openxmlformats-officedocument.spreadsheetml.sheet"){
+        "xls"
+    } else
+        this
+}
