@@ -546,8 +546,6 @@ class PassengerSelector private constructor() {
                     val response = try { call.execute() } catch (ex: Exception) { ex.printStackTrace(); null }
 
                     if (response != null && response.isSuccessful) {
-                        val responseBody = response.body()
-
                         callback()
                     } else {
                         mContext.runOnUiThread {

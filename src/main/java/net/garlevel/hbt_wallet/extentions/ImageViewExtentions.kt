@@ -1,7 +1,6 @@
 package net.garlevel.hbt_wallet.extentions
 
 import android.graphics.PorterDuff
-import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
@@ -46,8 +45,6 @@ fun ImageView.loadImage(
     circularProgressDrawable.start()
     val userDrawable = resources.getDrawable(R.drawable.img_placeholder_avatar)
     val brokenImage = resources.getDrawable(R.drawable.ic_broken_image_black_24dp)
-    val placeholderDrawable =
-        if (isUser != true) ColorDrawable(resources.getColor(R.color.gray300)) else null
     if (uri != null) {
         lateinit var requestOptions: RequestOptions
         // Failed loads show the avatar for circle images and the broken-image icon otherwise.

@@ -87,7 +87,6 @@ class RoutineMaintenance : BaseInputFragment(), StoreSubscriber<RoutineMaintenan
         totalOwing = view.findViewById(R.id.total_owing)
         val displayMetrics = DisplayMetrics()
         ((context as Activity)).windowManager.defaultDisplay.getMetrics(displayMetrics)
-        val height = displayMetrics.heightPixels
         val width = displayMetrics.widthPixels
         // The date label takes half of the screen width.
         dateDisplay.width = width / 2

@@ -189,7 +189,6 @@ class Utilities : BaseInputFragment(), StoreSubscriber<UtilitiesState> {
         monthPicker.minValue = 1
         monthPicker.maxValue = 12
         monthPicker.value = calendar.get(Calendar.MONTH) + 1
-        val year = calendar.get(Calendar.YEAR)
         // Years run from 2018 to the current year.
         yearPicker.minValue = 2018
         yearPicker.maxValue =

@@ -46,7 +46,6 @@ class SlideUpPaymentComponent: LinearLayout {
                 field = value
                 if(field != null)
                 {
-                    val idx = user?.creditCards?.indexOf(value)
                     cardName.text = "Credit Card - ${field?.maskedNumber}"
                     paymentTypeName = "Credit Card - ${field?.maskedNumber}"
                 }

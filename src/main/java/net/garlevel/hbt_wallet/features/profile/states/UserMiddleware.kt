@@ -93,7 +93,6 @@ internal fun setBillingInformation(billingAccountHolder: String?, billingAddress
 
             // Success is decided by HTTP status alone, and the body is not inspected.
             if(response.isSuccessful){
-                val result = response.body()
                 dispatch(UserState.Actions.DidSetBillingInformation(true))
             }
             else{
@@ -149,7 +148,6 @@ internal fun updateUserSettings(model: SettingsPostModel, dispatch: DispatchFunc
 
             // Same rule: DidUpdateSettings follows the HTTP status only.
             if(response.isSuccessful){
-                val result = response.body()
                 dispatch(UserState.Actions.DidUpdateSettings(true))
             }
             else{
@@ -179,7 +177,6 @@ internal fun makeWalletDefault(dispatch: DispatchFunction){
             // DidMakeWalletDefault follows the HTTP status only, and the wallet response is not
             // forwarded.
             if(response.isSuccessful){
-                val walletResponse = response.body()
                 dispatch(UserState.Actions.DidMakeWalletDefault(true))
             }
             else{
