@@ -261,7 +261,7 @@ class MainActivityAdmin : AppCompatActivity(),   ActivityResultObservable {
      * CLEAR_TASK drops this activity from the back stack.
      */
     internal fun logout() {
-        val sharedPreferences = getSharedPreferences("watersports.preferences." + "standard".lowercase(), Context.MODE_PRIVATE)
+        val sharedPreferences = getSharedPreferences("watersports.preferences.standard", Context.MODE_PRIVATE)
         val editor = sharedPreferences?.edit()
         editor?.clear()
         editor?.commit()

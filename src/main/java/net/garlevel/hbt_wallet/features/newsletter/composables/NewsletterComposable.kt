@@ -19,7 +19,7 @@ fun NewsletterComposable(fragment: NewsletterFragment) {
     val newsLetterLink =   WatersportsApi.getCurrentWebUrl()+"MemberNewsletters/NewsLetterMobile"
     // The stored token goes out as a Bearer header on the loadUrl request.
     val additionalHeaders = mapOf(
-        "Authorization" to "Bearer ${WatersportsApplication.Companion.prefs.token}"
+        "Authorization" to "Bearer ${WatersportsApplication.prefs.token}"
     )
     // update runs after factory and again on recomposition, and each run reloads the page with the
     // header.

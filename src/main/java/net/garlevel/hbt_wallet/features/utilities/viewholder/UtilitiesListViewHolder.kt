@@ -17,7 +17,7 @@ class UtilitiesListViewHolder(val binding: UtilitiesAdapterItemBinding) : Recycl
             viewModel = item
 
             // Payment date is shown when present; a null datePayment falls back to dateCreated.
-            dateView.text = DateTimeFormatters.Companion.dateToString(
+            dateView.text = DateTimeFormatters.dateToString(
                 date = item.datePayment ?: item.dateCreated,
                 format = DateTimeEnums.DATE_DATE
             )

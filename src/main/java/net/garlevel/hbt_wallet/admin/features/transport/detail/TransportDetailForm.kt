@@ -420,7 +420,7 @@ class TransportDetailForm: BaseInputFragment(), StoreSubscriber<AdminTransportSt
                                     // with the same passengerId.
                                     selectedIds.mapNotNull { number ->
                                         passengerListCollection!!.firstOrNull { passenger ->
-                                            number.toInt() == passenger.passengerId
+                                            number == passenger.passengerId
                                         }
                                     }
                                 }

@@ -20,6 +20,6 @@ class UtilityChildViewHolder(
         binding.viewModel = item
         binding.date.text = DateTimeFormatters.formatCurrentDate(item.datePayment,DateTimeEnums.DATE_SHORT_MONTH)
         binding.title.text = "Meter Reading " + item.reading
-        binding.cost.text = AppHelpers.formatFloatToPrice(item.amount).toString()
+        binding.cost.text = AppHelpers.formatFloatToPrice(item.amount)
     }
 }
