@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding  {
@@ -82,7 +83,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the id of the isCompose variable
-        if (2 == variableId) {
+        if (BR.isCompose == variableId) {
             setIsCompose((Boolean) variable);
         }
         else {

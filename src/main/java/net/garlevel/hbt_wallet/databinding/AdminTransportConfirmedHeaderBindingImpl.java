@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 public class AdminTransportConfirmedHeaderBindingImpl extends AdminTransportConfirmedHeaderBinding {
@@ -74,7 +75,7 @@ public class AdminTransportConfirmedHeaderBindingImpl extends AdminTransportConf
         boolean variableSet = true;
         // Id 3 is viewModel. Any other id returns false so callers can tell that this layout has
         // no such variable.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((String) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class AdminTransportConfirmedHeaderBindingImpl extends AdminTransportConf
             // change is never lost between the two.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 import net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel;
 
@@ -81,7 +82,7 @@ public class AdminUtilityChildViewBindingImpl extends AdminUtilityChildViewBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 3 is viewModel. Any other id leaves state unchanged and returns false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TransactionHistoryModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class AdminUtilityChildViewBindingImpl extends AdminUtilityChildViewBindi
             // running.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

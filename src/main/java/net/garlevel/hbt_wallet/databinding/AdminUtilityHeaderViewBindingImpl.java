@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 import net.garlevel.hbt_wallet.admin.features.utilities.detail.transactionlist.UtilityModel;
 
@@ -73,7 +74,7 @@ public class AdminUtilityHeaderViewBindingImpl extends AdminUtilityHeaderViewBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 3 is viewModel. Other ids return false without changing anything.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UtilityModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class AdminUtilityHeaderViewBindingImpl extends AdminUtilityHeaderViewBin
             // is dropped.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

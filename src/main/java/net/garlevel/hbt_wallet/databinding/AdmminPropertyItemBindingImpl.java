@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.garlevel.hbt_wallet.BR;
 
 /**
  * Binds admmin_property_item to a PropertyModel: the name and the SKU of the property.
@@ -63,7 +64,7 @@ public class AdmminPropertyItemBindingImpl extends AdmminPropertyItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.user.PropertyModel) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class AdmminPropertyItemBindingImpl extends AdmminPropertyItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 /**
@@ -71,7 +72,7 @@ public class CategoryDropdownAdapterItemBindingImpl extends CategoryDropdownAdap
         // Returns false for any other variable ID, so callers can tell the value was not taken.
         boolean variableSet = true;
         // 3 is the generated id of the "viewModel" variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((java.lang.String) variable);
         }
         else {

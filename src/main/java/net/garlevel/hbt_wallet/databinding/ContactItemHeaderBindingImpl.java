@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 public class ContactItemHeaderBindingImpl extends ContactItemHeaderBinding  {
@@ -71,7 +72,7 @@ public class ContactItemHeaderBindingImpl extends ContactItemHeaderBinding  {
         boolean variableSet = true;
         // 3 is the only variable ID accepted. Any other ID returns false and leaves the binding
         // unchanged.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.messaging.MessageContactModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ContactItemHeaderBindingImpl extends ContactItemHeaderBinding  {
             // model.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 public class ContactItemViewBindingImpl extends ContactItemViewBinding  {
@@ -71,7 +72,7 @@ public class ContactItemViewBindingImpl extends ContactItemViewBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable ID 3 is accepted. Anything else returns false without a change.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.messaging.MessageContactModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ContactItemViewBindingImpl extends ContactItemViewBinding  {
             // model.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 public class CreditCardListItemBindingImpl extends CreditCardListItemBinding  {
@@ -69,7 +70,7 @@ public class CreditCardListItemBindingImpl extends CreditCardListItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable ID 3 is accepted. Other IDs return false and change nothing.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.payments.CreditCardModel) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class CreditCardListItemBindingImpl extends CreditCardListItemBinding  {
             // card.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 import net.garlevel.hbt_wallet.models.user.UserProfileModel;
 
@@ -76,7 +77,7 @@ public class DependentViewItemBindingImpl extends DependentViewItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the generated id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UserProfileModel) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class DependentViewItemBindingImpl extends DependentViewItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         // 3 is the viewModel variable id, the same one setVariable checks.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

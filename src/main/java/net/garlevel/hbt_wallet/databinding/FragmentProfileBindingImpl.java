@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 /**
@@ -143,7 +144,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         // not belong to this layout.
         boolean variableSet = true;
         // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.AdjustedUserModel) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
             // fall back to their empty values.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

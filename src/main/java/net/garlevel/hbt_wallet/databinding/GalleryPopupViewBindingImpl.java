@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 /**
@@ -85,7 +86,7 @@ public class GalleryPopupViewBindingImpl extends GalleryPopupViewBinding  {
         boolean variableSet = true;
         // Id 3 is the same id that setViewModel notifies with. Any other id is ignored and
         // reported as not set.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.MediaModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class GalleryPopupViewBindingImpl extends GalleryPopupViewBinding  {
             // the flags under the same lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 /**
@@ -85,7 +86,7 @@ public class MessageLayoutOtherBubbleBindingImpl extends MessageLayoutOtherBubbl
         boolean variableSet = true;
         // Only variable id 3 belongs to this layout. Any other id returns false so the caller can
         // tell the variable was not taken.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.messaging.SingleMessageModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class MessageLayoutOtherBubbleBindingImpl extends MessageLayoutOtherBubbl
             // way a change made during a pass schedules another pass instead of being lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 public class MessageListItemBindingImpl extends MessageListItemBinding {
@@ -67,10 +68,10 @@ public class MessageListItemBindingImpl extends MessageListItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 1 is firstMsg and id 3 is viewModel. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.firstMsg == variableId) {
             setFirstMsg((java.lang.String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.messaging.MessageListModel) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class MessageListItemBindingImpl extends MessageListItemBinding {
             // color alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.firstMsg);
         super.requestRebind();
     }
     @Override
@@ -97,7 +98,7 @@ public class MessageListItemBindingImpl extends MessageListItemBinding {
             // Drives the 0x6 branch: title, count text and time color.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 public class MessageListItemHeaderBindingImpl extends MessageListItemHeaderBinding {
@@ -62,7 +63,7 @@ public class MessageListItemHeaderBindingImpl extends MessageListItemHeaderBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 3 belongs to this layout. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.messaging.MessageListModel) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class MessageListItemHeaderBindingImpl extends MessageListItemHeaderBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 /**
@@ -79,11 +80,11 @@ public class MessageUserListItemBindingImpl extends MessageUserListItemBinding {
         // Only ids 1 and 3 are handled. Any other id leaves the row untouched and returns false.
         boolean variableSet = true;
         // variable id 1: firstMsg
-        if (1 == variableId) {
+        if (BR.firstMsg == variableId) {
             setFirstMsg((String) variable);
         }
         // variable id 3: viewModel
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.messaging.MessageListModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class MessageUserListItemBindingImpl extends MessageUserListItemBinding {
             // under the same lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.firstMsg);
         // Views are not written here. The rebind is scheduled, so several setter calls collapse
         // into one executeBindings pass.
         super.requestRebind();
@@ -111,7 +112,7 @@ public class MessageUserListItemBindingImpl extends MessageUserListItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 /**
@@ -84,7 +85,7 @@ public class MessagingLayoutUserBubbleBindingImpl extends MessagingLayoutUserBub
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id 3: viewModel
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.messaging.SingleMessageModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class MessagingLayoutUserBubbleBindingImpl extends MessagingLayoutUserBub
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 public class PreApprovalAdapterItemBindingImpl extends PreApprovalAdapterItemBinding {
@@ -68,7 +69,7 @@ public class PreApprovalAdapterItemBindingImpl extends PreApprovalAdapterItemBin
         boolean variableSet = true;
         // Only id 3, the id notified in setViewModel, is accepted. Any other id returns false and
         // changes nothing.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.purchaseapproval.PurchaseApprovalModel) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class PreApprovalAdapterItemBindingImpl extends PreApprovalAdapterItemBin
             // Flag 0 makes the next executeBindings reread payeeName.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

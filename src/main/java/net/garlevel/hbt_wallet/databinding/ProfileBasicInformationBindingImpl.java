@@ -9,6 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 import net.garlevel.hbt_wallet.models.AdjustedUserModel;
 import net.garlevel.hbt_wallet.models.user.PropertyModel;
@@ -84,7 +85,7 @@ public class ProfileBasicInformationBindingImpl extends ProfileBasicInformationB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.AdjustedUserModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ProfileBasicInformationBindingImpl extends ProfileBasicInformationB
             // Flag 0 makes the next pass reread every user field.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.garlevel.hbt_wallet.BR;
 
 /**
  * Binds profile_billing_information to an AdjustedUserModel: the user's billing account holder
@@ -60,7 +61,7 @@ public class ProfileBillingInformationBindingImpl extends ProfileBillingInformat
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.AdjustedUserModel) variable);
         }
         else {
@@ -75,7 +76,7 @@ public class ProfileBillingInformationBindingImpl extends ProfileBillingInformat
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

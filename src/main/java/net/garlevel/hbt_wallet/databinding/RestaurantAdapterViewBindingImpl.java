@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 public class RestaurantAdapterViewBindingImpl extends RestaurantAdapterViewBinding {
@@ -59,7 +60,7 @@ public class RestaurantAdapterViewBindingImpl extends RestaurantAdapterViewBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel) variable);
         }
         else {
@@ -74,7 +75,7 @@ public class RestaurantAdapterViewBindingImpl extends RestaurantAdapterViewBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

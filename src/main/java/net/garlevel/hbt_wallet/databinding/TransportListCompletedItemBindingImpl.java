@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 /**
@@ -80,7 +81,7 @@ public class TransportListCompletedItemBindingImpl extends TransportListComplete
         boolean variableSet = true;
         // 3 is the same variable id passed to notifyPropertyChanged below. Any other id returns
         // false and is ignored.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.transport.TransportModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class TransportListCompletedItemBindingImpl extends TransportListComplete
             // OR keeps an earlier invalidateAll pending as well.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.garlevel.hbt_wallet.BR;
 import net.garlevel.hbt_wallet.R;
 
 public class WalletTransactionHistoryViewBindingImpl extends WalletTransactionHistoryViewBinding {
@@ -68,7 +69,7 @@ public class WalletTransactionHistoryViewBindingImpl extends WalletTransactionHi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the generated id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.garlevel.hbt_wallet.models.wallet.TransactionHistoryModel) variable);
         }
         else {
