@@ -607,38 +607,38 @@ fun SubmissionSuccessfulDialog(viewModel: VotingViewModel) {
     val animateTimer = remember { Timer() }
 
     DisposableEffect(Unit) {
-    // Closes the dialog after three seconds
-    dialogTimer.schedule(object : TimerTask() {
-        override fun run() {
-            // Each timer runs one task, so it cancels itself inside run to end its background
-            // thread once the task is done.
+        // Closes the dialog after three seconds
+        dialogTimer.schedule(object : TimerTask() {
+            override fun run() {
+                // Each timer runs one task, so it cancels itself inside run to end its background
+                // thread once the task is done.
+                dialogTimer.cancel()
+                store.dispatch(
+                    VotingState.Actions.HideDialog()
+                )
+            }
+        }, 3000)
+
+        dialogTextTimer.schedule(object : TimerTask() {
+            override fun run() {
+                dialogTextTimer.cancel()
+                // dialogVisible is remembered state, so setting it from the timer thread recomposes
+                // the dialog and shows the text at 1000 ms.
+                dialogVisible = true
+            }
+        }, 1000)
+
+        animateTimer.schedule(object : TimerTask() {
+            override fun run() {
+                animateTimer.cancel()
+                widthTarget.animateWidthTargetState = 150.dp
+            }
+        }, 500)
+        onDispose {
             dialogTimer.cancel()
-            store.dispatch(
-                VotingState.Actions.HideDialog()
-            )
-        }
-    }, 3000)
-
-    dialogTextTimer.schedule(object : TimerTask() {
-        override fun run() {
             dialogTextTimer.cancel()
-            // dialogVisible is remembered state, so setting it from the timer thread recomposes
-            // the dialog and shows the text at 1000 ms.
-            dialogVisible = true
-        }
-    }, 1000)
-
-    animateTimer.schedule(object : TimerTask() {
-        override fun run() {
             animateTimer.cancel()
-            widthTarget.animateWidthTargetState = 150.dp
         }
-    }, 500)
-    onDispose {
-        dialogTimer.cancel()
-        dialogTextTimer.cancel()
-        animateTimer.cancel()
-    }
     }
 
     // Full-screen dialog: without usePlatformDefaultWidth = false the platform width cap would
