@@ -111,19 +111,11 @@ class AddCreditCardComponent @JvmOverloads constructor(context: Context, attrs: 
             WatersportsApplication.watersportsApplicationContext.doAsync {
                 // execute() blocks, so it runs on a background thread. The result is handed back
                 // to the UI thread below.
-                val response = try {
-                    call.execute()
-                } catch (ex: Exception) {
-                    ex.printStackTrace()
-                    context.runOnUiThread {
-                        (context as MainActivity).showLoader(false) {}
-                        Toast.makeText(context, "Failed to save credit card", Toast.LENGTH_SHORT).show()
-                    }
-                    return@doAsync
-                }
-                val data = response.body()
+                val response = try { call.execute() } catch (ex: Exception) { ex.printStackTrace(); null }
+                val data = response?.body()
                 context.runOnUiThread {
-                    if (response.isSuccessful) {
+                    // A 2xx answer counts unless it says the card was refused without 3-D Secure.
+                    if (response != null && response.isSuccessful && (data == null || data.is3DS || data.paymentSuccessful)) {
                         if (data != null && data.is3DS) {
                             if(!data.redirectUrl.isNullOrBlank()) {
                                 (context as MainActivity).showLoader(false) {}
@@ -145,16 +137,13 @@ class AddCreditCardComponent @JvmOverloads constructor(context: Context, attrs: 
                                         }
                                     }
                             }
-                        } else if (data == null || data.paymentSuccessful) {
+                        } else {
                             (context as MainActivity).showLoader(false) {}
                             fullName.setText("")
                             cardNumber.setText("")
                             expiryDate.value = null
                             cvvNumberValue.setText("")
                             onSaveCreditCard?.didSaveCard(true)
-                        } else {
-                            (context as MainActivity).showLoader(false) {}
-                            Toast.makeText(context, "Failed to save credit card", Toast.LENGTH_SHORT).show()
                         }
                     } else {
                         (context as MainActivity).showLoader(false) {}

@@ -36,21 +36,21 @@ private fun requestRoutineMaintenance(year: Int, month: Int, type: Int, dispatch
     // The property comes from prefs when the call is built, not from the action.
     val routineMaintenanceForMonth = client!!.getRoutineMaintenanceForMonth(year, month, WatersportsApplication.prefs.currentProperty, type)
 
-    try {
-        // Runs the request off the main thread and dispatches the result (null on failure)
-        WatersportsApplication.watersportsApplicationContext.doAsync {
-            val response = try { routineMaintenanceForMonth.execute() } catch (e: Exception) { e.printStackTrace(); null }
-            if (response != null && response.isSuccessful) {
+    // Runs the request off the main thread and dispatches the result (null on failure)
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
+            val response = routineMaintenanceForMonth.execute()
+            if (response.isSuccessful) {
                 val parent = response.body()
                 dispatch(RoutineMaintenanceState.Actions.ReturnRoutineMaintenanceForMonth(parent))
             } else {
                 dispatch(RoutineMaintenanceState.Actions.ReturnRoutineMaintenanceForMonth(null))
             }
         }
-    }
-    catch (e: Exception) {
-        e.printStackTrace()
-        dispatch(RoutineMaintenanceState.Actions.ReturnRoutineMaintenanceForMonth(null))
+        catch (e: Exception) {
+            e.printStackTrace()
+            dispatch(RoutineMaintenanceState.Actions.ReturnRoutineMaintenanceForMonth(null))
+        }
     }
 
 }

@@ -49,11 +49,8 @@ private fun getTransactionHistoryByRateType(currentDate: Date, rateType: Int, di
         3, rateType
     )
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync({ ex: Throwable ->
-            ex.printStackTrace()
-            dispatch(UtilitiesState.Actions.ReturnTransactionData(emptyList()))
-        }) {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             // execute() blocks, which is why it runs inside doAsync.
             val transactionHistoryResponse = request.execute()
             // A failed response or a missing body still sends an empty list, so the old data is
@@ -63,30 +60,27 @@ private fun getTransactionHistoryByRateType(currentDate: Date, rateType: Int, di
             } else {
                 dispatch(UtilitiesState.Actions.ReturnTransactionData(emptyList()))
             }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            dispatch(UtilitiesState.Actions.ReturnTransactionData(emptyList()))
         }
-    } catch (ex: Exception) {
-        ex.printStackTrace()
-        dispatch(UtilitiesState.Actions.ReturnTransactionData(emptyList()))
     }
 }
 
 private fun getGraphForYear(year: Int, rateType: Int, dispatch: DispatchFunction) {
     val retrofit = WatersportsApi().getClient()?.create(UtilitiesUserApiClient::class.java)!!
     val request = retrofit.getUtilityChart(WatersportsApplication.prefs.currentProperty!!, rateType, year)
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync({ ex: Throwable ->
-            ex.printStackTrace()
-            dispatch(UtilitiesState.Actions.ReturnGraphForYear(emptyList()))
-        }) {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             val graphResponse = request.execute()
             if (graphResponse.isSuccessful){
                 dispatch(UtilitiesState.Actions.ReturnGraphForYear(graphResponse.body() ?: emptyList()))
             } else {
                 dispatch(UtilitiesState.Actions.ReturnGraphForYear(emptyList()))
             }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            dispatch(UtilitiesState.Actions.ReturnGraphForYear(emptyList()))
         }
-    } catch (ex: Exception) {
-        ex.printStackTrace()
-        dispatch(UtilitiesState.Actions.ReturnGraphForYear(emptyList()))
     }
 }

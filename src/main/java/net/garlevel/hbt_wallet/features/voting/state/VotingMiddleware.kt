@@ -37,16 +37,16 @@ val votingMiddleware: Middleware<AppState> = {
 fun handleSubmission(model: VoteSubmissionModel, dispatcher: (Action) -> Unit) {
     val apiClient = WatersportsApi().getClient()!!.create(VotingApiClient::class.java)
     val submitCall = apiClient.postVote(model)
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync({ _: Throwable -> dispatcher(VotingState.Actions.DidSubmitVote(didSubmit = false)) }) {
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             // execute() blocks, which is why it runs inside doAsync rather than on the calling
             // thread.
             val result = submitCall.execute()
             // A non-success response or a null body both count as a failed submission.
             dispatcher(VotingState.Actions.DidSubmitVote(didSubmit = if (result.isSuccessful) result.body() ?: false else false))
+        } catch (ex: Exception) {
+            dispatcher(VotingState.Actions.DidSubmitVote(didSubmit = false))
         }
-    } catch (ex: Exception) {
-        dispatcher(VotingState.Actions.DidSubmitVote(didSubmit = false))
     }
 }
 

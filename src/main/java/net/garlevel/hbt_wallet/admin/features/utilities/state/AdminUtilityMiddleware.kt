@@ -73,16 +73,16 @@ fun deleteUtility(transactionId: Int, dispatch: DispatchFunction) {
 
     val call = client!!.deleteUtility(transactionId)
 
-    try {
-        // The blocking execute() runs on a background thread, and the result action is dispatched
-        // from that thread.
-        WatersportsApplication.watersportsApplicationContext.doAsync {
-            val res = try { call.execute() } catch (e: Exception) { null }
-            if (res?.isSuccessful == true) dispatch(AdminUtilityState.Actions.DidDeleteTransaction(true))
+    // The blocking execute() runs on a background thread, and the result action is dispatched
+    // from that thread.
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
+            val res = call.execute()
+            if (res.isSuccessful) dispatch(AdminUtilityState.Actions.DidDeleteTransaction(true))
             else dispatch(AdminUtilityState.Actions.DidDeleteTransaction(false))
+        } catch (e: Exception) {
+            dispatch(AdminUtilityState.Actions.DidDeleteTransaction(false))
         }
-    } catch (e: Exception) {
-        dispatch(AdminUtilityState.Actions.DidDeleteTransaction(false))
     }
 }
 
@@ -129,14 +129,14 @@ fun submitNewUtilityEntry(model: AddEditUtilityModel, dispatchFunction: Dispatch
         model.datePayment, DateTimeEnums.DATE_ISO
     ), model.transactionId)
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
-            val res = try { call.execute() } catch (e: Exception) { null }
-            if (res?.isSuccessful == true) dispatchFunction(AdminUtilityState.Actions.DidCreateNewUtilityEntry(true))
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
+            val res = call.execute()
+            if (res.isSuccessful) dispatchFunction(AdminUtilityState.Actions.DidCreateNewUtilityEntry(true))
             else dispatchFunction(AdminUtilityState.Actions.DidCreateNewUtilityEntry(false))
+        } catch (e: Exception) {
+            dispatchFunction(AdminUtilityState.Actions.DidCreateNewUtilityEntry(false))
         }
-    } catch (e: Exception) {
-        dispatchFunction(AdminUtilityState.Actions.DidCreateNewUtilityEntry(false))
     }
 }
 
@@ -167,15 +167,15 @@ fun requestProperties(dispatchFunction: DispatchFunction) {
 
     val call = client!!.getPropertyList()
 
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
-            val res = try { call.execute() } catch (e: Exception) { e.printStackTrace(); null }
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
+            val res = call.execute()
             // A missing body and an unsuccessful response both yield an empty property list.
-            if (res?.isSuccessful == true) dispatchFunction(AdminUtilityState.Actions.ReturnPropertyList(res?.body() ?: emptyList()))
+            if (res.isSuccessful) dispatchFunction(AdminUtilityState.Actions.ReturnPropertyList(res.body() ?: emptyList()))
             else dispatchFunction(AdminUtilityState.Actions.ReturnPropertyList(emptyList()))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            dispatchFunction(AdminUtilityState.Actions.ReturnPropertyList(emptyList()))
         }
-    } catch (e: Exception) {
-        e.printStackTrace()
-        dispatchFunction(AdminUtilityState.Actions.ReturnPropertyList(emptyList()))
     }
 }

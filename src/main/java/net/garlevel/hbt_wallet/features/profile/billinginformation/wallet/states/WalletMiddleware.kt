@@ -75,13 +75,13 @@ private fun updateTransactionDocument(file:File, transactionId:Int, dispatch: (A
     val fileName = "${UUID.randomUUID()}.${file.extension}"
     val firstPart = MultipartBody.Part.createFormData("file", fileName, RequestBody.create("image/*".toMediaType(), file))
     val req = client.uploadTransactionDocument(firstPart, transactionId)
-    try {
-        // The blocking execute() runs on a background thread, and the result is dispatched from
-        // that thread.
-        WatersportsApplication.watersportsApplicationContext.doAsync {
+    // The blocking execute() runs on a background thread, and the result is dispatched from
+    // that thread.
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
             when {
                 // Any non-2xx response counts as a failed upload.
-                (try { req.execute().isSuccessful } catch (e: Exception) { false }) -> {
+                req.execute().isSuccessful -> {
                     dispatch(
                         WalletState.Actions.DidUpdateWalletTransaction(
                             true
@@ -96,9 +96,9 @@ private fun updateTransactionDocument(file:File, transactionId:Int, dispatch: (A
                     )
                 }
             }
+        } catch (e: Exception) {
+            dispatch(WalletState.Actions.DidUpdateWalletTransaction(false))
         }
-    } catch (e: Exception) {
-        dispatch(WalletState.Actions.DidUpdateWalletTransaction(false))
     }
 
 }
@@ -115,13 +115,9 @@ private fun getTransactionHistory(dateFrom: Date, dateTo: Date, paymentType: Int
         DateTimeFormatters.formatCurrentDate(dateTo, DateTimeEnums.DATE_ISO),
         "null"
     )
-    try {
-        WatersportsApplication.watersportsApplicationContext.doAsync {
-            val resp = try { req.execute() } catch (e: Exception) {
-                e.printStackTrace()
-                dispatch(WalletState.Actions.ReturnTransactionHistory(listOf(), paymentType))
-                return@doAsync
-            }
+    WatersportsApplication.watersportsApplicationContext.doAsync {
+        try {
+            val resp = req.execute()
             when {
                 // A non-2xx response dispatches nothing, so the previously shown list stays.
                 resp.isSuccessful -> {
@@ -135,9 +131,9 @@ private fun getTransactionHistory(dateFrom: Date, dateTo: Date, paymentType: Int
                     )
                 }
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            dispatch(WalletState.Actions.ReturnTransactionHistory(listOf(), paymentType))
         }
-    } catch (e: Exception) {
-        e.printStackTrace()
-        dispatch(WalletState.Actions.ReturnTransactionHistory(listOf(), paymentType))
     }
 }

@@ -63,7 +63,7 @@ class WalletDepositViewModel : ViewModel() {
         isDepositing.postValue(true)
         // A missing, blank or non-numeric amount replaces the error list with a single "Amount"
         // error, and progress is turned off.
-        if (amount.value == null || amount.value.isNullOrBlank() || amount.value?.toFloatOrNull() == null) {
+        if (amount.value?.toFloatOrNull() == null) {
             isDepositing.postValue(false)
             valid.postValue(
                 mutableListOf(
