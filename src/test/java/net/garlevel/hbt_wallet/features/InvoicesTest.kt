@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** the invoices of the Home menu's Mandatory Maintenance, Subscription Services and Utilities entries. */
+/** The invoices of the Home menu's Mandatory Maintenance, Subscription Services and Utilities entries. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class InvoicesTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** pre-approvals: pending, approved and rejected orders, an order's PDF, approving or rejecting it with a comment. */
+/** Pre-approvals: pending, approved and rejected orders, an order's PDF, approving or rejecting it with a comment. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class PreApprovalTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** restaurant purchases with their receipts, opened by their push (FcmType 3). */
+/** Restaurant purchases with their receipts, opened by their push (FcmType 3). */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class RestaurantPurchasesTest {

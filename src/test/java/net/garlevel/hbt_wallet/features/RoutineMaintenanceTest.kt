@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** the routine maintenance budget report, opened by its push (FcmType 4), month by month. */
+/** The routine maintenance budget report, opened by its push (FcmType 4), month by month. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class RoutineMaintenanceTest {

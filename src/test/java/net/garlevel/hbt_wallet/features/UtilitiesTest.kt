@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** the utilities consumption chart, opened by its push (FcmType 1) on the pushed rate's tab. */
+/** The utilities consumption chart, opened by its push (FcmType 1) on the pushed rate's tab. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class UtilitiesTest {

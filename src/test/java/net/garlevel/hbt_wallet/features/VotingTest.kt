@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** voting from the Home menu: open votes and their history, casting a vote, the submitted dialog, attachments. */
+/** Voting from the Home menu: open votes and their history, casting a vote, the submitted dialog, attachments. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class VotingTest {
