@@ -2,6 +2,8 @@ package net.garlevel.hbt_wallet.features
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -18,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.IOException
+import java.io.OutputStream
 
 /** The gallery a thread's image or video opens in, with its download and share menu. */
 @RunWith(AndroidJUnit4::class)
@@ -66,10 +71,20 @@ class GalleryTest {
         val main = openMedia(3)
         menu(main, R.id.download_media)
         assertEquals("Saved Image", ShadowToast.getTextOfLatestToast())
+        // A second save keeps the first.
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Watersports")
+        val count = saved.list()!!.size
+        menu(main, R.id.download_media)
+        assertEquals(count + 1, saved.list()!!.size)
         menu(main, R.id.share_media)
         val share = shared(main)
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("image/jpeg", share.type)
+        // Other apps get the image through the app's file provider.
+        @Suppress("DEPRECATION")
+        val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", image.scheme)
+        main.contentResolver.openInputStream(image)!!.close()
     }
 
     @Test
@@ -83,5 +98,12 @@ class GalleryTest {
         // The shared uri is the video that was written, so it opens.
         @Suppress("DEPRECATION")
         main.contentResolver.openInputStream(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.close()
+
+        // With the storage full, the failed save is reported.
+        val resolver = shadowOf(main.contentResolver)
+        val next = Uri.parse("${MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)}/${resolver.insertStatements.size + 1}")
+        resolver.registerOutputStream(next, object : OutputStream() { override fun write(b: Int) = throw IOException("No space left on device") })
+        menu(main, R.id.download_media)
+        app.waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "No space left on device" }
     }
 }

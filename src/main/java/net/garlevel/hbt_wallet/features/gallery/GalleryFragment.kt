@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -204,9 +205,8 @@ class GalleryFragment : BaseInputFragment() {
 			}
 		}
 
-		// Names only go down to the minute. A second save within the same minute reuses the name,
-		// and FileOutputStream overwrites that file.
-		val timestamp = SimpleDateFormat("ddMMyyyy_HHmm").format(Date())
+		// Names go down to the millisecond, so each save gets its own file.
+		val timestamp = SimpleDateFormat("ddMMyyyy_HHmmssSSS").format(Date())
 		val imageFileName = "MI_" + timestamp + ".jpg"
 		return File(imagesFolder.path + File.separator + imageFileName)
 	}
@@ -324,9 +324,10 @@ class GalleryFragment : BaseInputFragment() {
 					image.compress(Bitmap.CompressFormat.PNG, 90, fos)
 					fos.close()
 
-					// The listener starts an activity, so it is posted back to the UI thread.
+					// The listener starts an activity, so it is posted back to the UI thread. Another app
+					// can open the file only through the app's file provider.
 					context?.runOnUiThread {
-						listener(Uri.fromFile(file))
+						listener(FileProvider.getUriForFile(this, "${applicationContext.packageName}.provider", file))
 					}
 				} catch (e: IOException) {
 					listener(null)
@@ -351,45 +352,52 @@ class GalleryFragment : BaseInputFragment() {
 					.downloadFileWithDocumentId(documentId)
 					.enqueue(object : Callback<ResponseBody> {
 						override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-							// Retrofit gives a null body for non-2xx responses, so HTTP errors
-							// take the else branch.
-							if (response.body() != null) {
-								val body = response.body()!!
+							// Writing the file can fail; the failure goes to the callback like a failed request.
+							try {
+								// Retrofit gives a null body for non-2xx responses, so HTTP errors
+								// take the else branch.
+								if (response.body() != null) {
+									val body = response.body()!!
 
-								// Depending the current SDK version, the device storage behavior will be different.
-								// Targeting API level 28 and below results in the file being saved onto local/internal storage.
-								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-									// For API 29+, we've to write the file to the devices media content resolver.
-									// Construct a little metadata for the video and prepare to write the file to media content.
-									val metadata = ContentValues()
-									metadata.put(MediaStore.Images.Media.DISPLAY_NAME, "${documentId}.mp4")
-									val uri = prepareToAddVideoToGallery(metadata)
-									if (uri != null) {
-										// We're able to insert into the media content resolver, write the file to disk.
-										writeFileToDeviceStorage(uri, body.bytes())
-										commitVideoToGallery(metadata, uri)
-										context?.runOnUiThread {
-											callback(uri, null)
+									// Depending the current SDK version, the device storage behavior will be different.
+									// Targeting API level 28 and below results in the file being saved onto local/internal storage.
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+										// For API 29+, we've to write the file to the devices media content resolver.
+										// Construct a little metadata for the video and prepare to write the file to media content.
+										val metadata = ContentValues()
+										metadata.put(MediaStore.Images.Media.DISPLAY_NAME, "${documentId}.mp4")
+										val uri = prepareToAddVideoToGallery(metadata)
+										if (uri != null) {
+											// We're able to insert into the media content resolver, write the file to disk.
+											writeFileToDeviceStorage(uri, body.bytes())
+											commitVideoToGallery(metadata, uri)
+											context?.runOnUiThread {
+												callback(uri, null)
+											}
+										} else {
+											// Looks like we can't access the media content resolver, save the file normally.
+											writeFileToDeviceStorage(file, body.bytes())
+											requestMediaGalleryScanForFile(file)
+											context?.runOnUiThread {
+												callback(FileProvider.getUriForFile(this, "${applicationContext.packageName}.provider", file), null)
+											}
 										}
 									} else {
-										// Looks like we can't access the media content resolver, save the file normally.
+										// Save the file normally.
 										writeFileToDeviceStorage(file, body.bytes())
 										requestMediaGalleryScanForFile(file)
 										context?.runOnUiThread {
-											callback(Uri.fromFile(file), null)
+											callback(FileProvider.getUriForFile(this, "${applicationContext.packageName}.provider", file), null)
 										}
 									}
 								} else {
-									// Save the file normally.
-									writeFileToDeviceStorage(file, body.bytes())
-									requestMediaGalleryScanForFile(file)
-									context?.runOnUiThread {
-										callback(Uri.fromFile(file), null)
-									}
+									// The response carried no body to save.
+									callback(null, IOException())
 								}
-							} else {
-								// The response carried no body to save.
-								callback(null, IOException())
+							} catch (e: Exception) {
+								context?.runOnUiThread {
+									callback(null, e)
+								}
 							}
 						}
 
