@@ -7,14 +7,19 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.Gson
 import net.garlevel.hbt_wallet.MainActivity
 import net.garlevel.hbt_wallet.R
+import net.garlevel.hbt_wallet.components.galleryslider.viewholders.GallerySliderViewHolder
+import net.garlevel.hbt_wallet.models.MediaModel
 import net.garlevel.hbt_wallet.testing.AppDriver
 import net.garlevel.hbt_wallet.testing.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,12 +40,17 @@ class GalleryTest {
     @After
     fun close() = app.close()
 
-    /** Opens the Maintenance thread and taps the picture of its message at [position] (oldest first). */
-    private fun openMedia(position: Int): MainActivity {
+    private fun openThread(): MainActivity {
         val main = app.signIn() as MainActivity
         main.navigateToItem(R.id.messages)
         app.settle()
         app.click(main, "Maintenance")
+        return main
+    }
+
+    /** Opens the Maintenance thread and taps the picture of its message at [position] (oldest first). */
+    private fun openMedia(position: Int): MainActivity {
+        val main = openThread()
         val chat = main.findViewById<RecyclerView>(R.id.chat_message_list)
         chat.scrollToPosition(position)
         app.idle()
@@ -85,6 +95,35 @@ class GalleryTest {
         val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", image.scheme)
         main.contentResolver.openInputStream(image)!!.close()
+    }
+
+    /** A gallery of several pages plays and saves the page shown as the user swipes between them. */
+    @Test
+    fun swipingActsOnThePageShown() {
+        val main = openThread()
+        val video = "d0c0a000-0000-4000-8000-000000000014"
+        val date = "2026-12-16T11:40:00"
+        val pages = listOf(MediaModel(video, 0, date, 3, ""), MediaModel("d0c0a000-0000-4000-8000-000000000005", 0, date, 1, ""))
+        app.navController(main).navigate(R.id.action_navigation_messages_detail_to_navigation_gallery_slider,
+            bundleOf("selected_position" to 0, "image_list" to Gson().toJson(pages)))
+        app.settle()
+        val recycler = main.findViewById<RecyclerView>(R.id.image_recycler)
+        fun page(position: Int) = (recycler.findViewHolderForAdapterPosition(position) as GallerySliderViewHolder).binding
+
+        // Most of the way to the photo, the video stops and the photo is saved.
+        recycler.scrollBy(recycler.width * 6 / 10, 0)
+        app.settle()
+        assertNull(page(0).videoHolder.player)
+        menu(main, R.id.download_media)
+        assertEquals("Saved Image", ShadowToast.getTextOfLatestToast())
+
+        // Most of the way back, the video is saved.
+        recycler.scrollBy(-recycler.width * 3 / 10, 0)
+        app.settle()
+        menu(main, R.id.download_media)
+        app.waitFor("the download") { ShadowToast.getTextOfLatestToast() == "Video Saved" }
+        val inserted = shadowOf(main.contentResolver).insertStatements.last().contentValues
+        assertEquals("$video.mp4", inserted.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
 
     @Test

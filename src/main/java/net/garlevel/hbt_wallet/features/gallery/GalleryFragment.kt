@@ -172,6 +172,8 @@ class GalleryFragment : BaseInputFragment() {
 		recycler.attachSnapHelperWithListener(helper, SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL, object : OnSnapPositionChangeListener {
 			override fun onSnapPositionChange(position: Int) {
 				// The player is kept active only while the snapped page is a type 3 entry.
+				currentPosition = position
+				adapter.currentPosition = position
 				adapter.handlePlayerState(imageList[position].type == 3)
 			}
 		})
@@ -182,6 +184,7 @@ class GalleryFragment : BaseInputFragment() {
 		recycler.setHasFixedSize(true)
 		// context!! requires the fragment to be attached when the view is created.
 		adapter = GallerySliderAdapter(imageList, "yacht", context!!)
+		adapter.currentPosition = currentPosition
 		recycler.adapter = adapter
 	}
 

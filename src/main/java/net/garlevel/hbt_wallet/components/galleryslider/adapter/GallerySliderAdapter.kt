@@ -19,7 +19,7 @@ import net.garlevel.hbt_wallet.models.MediaModel
 class GallerySliderAdapter(val linkList: List<MediaModel>?, val type: String, val context: Context) : RecyclerView.Adapter<GallerySliderViewHolder>(), PlayerStateCallback {
 
     /**
-     * Reads the most recently bound position, which may be a neighbour RecyclerView bound ahead.
+     * Reads the position of the page shown, which the fragment sets as pages snap.
      * With an empty list this throws.
      */
     val media: MediaModel?
@@ -58,14 +58,14 @@ class GallerySliderAdapter(val linkList: List<MediaModel>?, val type: String, va
     }
 
     override fun onBindViewHolder(holder: GallerySliderViewHolder, position: Int) {
-        // Each bind overwrites position and image, so both follow the latest bound item.
-        currentPosition = position
+        // Only the page shown sets the image and takes the player, not a neighbour bound ahead.
+        val isShown = position == currentPosition
 
         // Only reached when getItemCount is above zero, which needs a non-null list.
         val model = linkList!![position]
         holder.binding.imageHolder.loadImage(model.docId, isGallerySlider = true)
-        currentImage = holder.binding.imageHolder
-        holder.bind(model)
+        if (isShown) currentImage = holder.binding.imageHolder
+        holder.bind(model, isShown)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GallerySliderViewHolder {

@@ -15,12 +15,12 @@ import net.garlevel.hbt_wallet.models.MediaModel
 
 class GallerySliderViewHolder(val binding: GalleryPopupViewBinding, val context: Context, val player: SimpleExoPlayer) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: MediaModel) {
+    fun bind(item: MediaModel, isShown: Boolean) {
         binding.viewModel = item
         binding.dateEvent.text = DateTimeFormatters.formatDate(item.dateRecorded, DateTimeEnums.DATE_DATE)
-        // Items of type 3 stream from the Videos endpoint. Other items detach the player so no
-        // earlier video shows.
-        if (item.type == 3) {
+        // Items of type 3 stream from the Videos endpoint while their page is shown. Other pages
+        // detach the player so no earlier video shows.
+        if (item.type == 3 && isShown) {
             // A null server setting counts as 0 and picks the default host.
             val baseUrl = System.getProperty("hbt.server") ?: if ((WatersportsApplication.prefs.currentServer
                             ?: 0) == 1) "https://server-one.example/" else "https://server-default.example/"
