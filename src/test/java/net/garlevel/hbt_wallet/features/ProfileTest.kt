@@ -203,9 +203,16 @@ class ProfileTest {
         assertTrue(app.fieldValues(main).toString(), app.fieldValues(main).containsAll(listOf("Ann Lee", "Bodrum")))
         typeInto("Billing Account Holder", "Ann Lee Holdings")
         typeInto("City", "Bodrum Merkez")
+        // Cleared with its icon, the field takes new text; a selected word is deleted at once.
+        app.tapFieldIcon(main, "City")
+        typeInto("City", "Kas Merkez")
+        assertTrue(app.fieldValues(main).toString(), "Kas Merkez" in app.fieldValues(main))
+        app.select(main, "City", 3, 10)
+        typeInto("City", "Kas")
+        assertTrue(app.fieldValues(main).toString(), "Kas" in app.fieldValues(main))
         tap("SAVE")
         app.waitFor("the save") { toast() == "Successfully updated address" }
-        app.waitFor("the profile") { userState.userLiveData.value!!.user!!.billingAddressObject?.city == "Bodrum Merkez" }
+        app.waitFor("the profile") { userState.userLiveData.value!!.user!!.billingAddressObject?.city == "Kas" }
         assertEquals("Ann Lee Holdings", userState.userLiveData.value!!.user!!.billingAccountHolder)
         assertEquals("Sahil Yolu 12", userState.userLiveData.value!!.user!!.billingAddressObject?.address)
     }

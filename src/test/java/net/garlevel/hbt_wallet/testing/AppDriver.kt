@@ -175,12 +175,27 @@ class AppDriver {
 
     /** Types [text] into the Compose text field labelled [label] (the field's own edit action), then settles. */
     fun typeInto(activity: Activity, label: String, text: String) {
-        val field = composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && nodes(it).any { n -> label in n.texts() } }
-            ?: error("no field \"$label\" on screen; shown: ${texts(activity)}")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        field(activity, label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
     }
+
+    /** Selects [start] until [end] of the text in the Compose text field labelled [label], then settles. */
+    fun select(activity: Activity, label: String, start: Int, end: Int) {
+        field(activity, label).config[SemanticsActions.SetSelection].action!!.invoke(start, end, false)
+        settle()
+    }
+
+    /** Taps the last clickable element inside the Compose text field labelled [label] (its trailing icon), then settles. */
+    fun tapFieldIcon(activity: Activity, label: String) {
+        nodes(field(activity, label)).drop(1).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun field(activity: Activity, label: String) =
+        composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && nodes(it).any { n -> label in n.texts() } }
+            ?: error("no field \"$label\" on screen; shown: ${texts(activity)}")
 
     /** The values of the Compose text fields shown in [activity]'s window. */
     fun fieldValues(activity: Activity): List<String> = composeRoots(activity.window.decorView)

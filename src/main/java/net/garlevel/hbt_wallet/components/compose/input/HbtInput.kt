@@ -108,13 +108,12 @@ fun HbtInput(
                 fontSize = 16.dp.dpToSp()
             ),
             onValueChange = remember(textFieldValueState,text,onValueChange,textFieldValue) {{
-                // Only edits that shorten the text by at most one character are accepted. The
-                // check compares against the last accepted internal value, not the caller's text.
-                // For example, with "abcd" (4), the input "abc" passes because 3 > 2, but "ab" is
-                // rejected because 2 > 2 is false. Selecting and deleting several characters
-                // therefore does nothing. An empty field gives a threshold of -2, so any edit
-                // passes.
-                if (it.text.length > (textFieldValueState.value.text.length - 2)) {
+                // Only edits that shorten the caller's text by at most one character beyond the
+                // selected ones are accepted. For example, with "abcd" (4) and nothing selected, the
+                // input "abc" passes because 3 > 2, but "ab" is rejected because 2 > 2 is false;
+                // with "cd" selected, "ab" passes. An empty field gives a threshold of -2, so any
+                // edit passes.
+                if (it.text.length > (textFieldValue.text.length - 2 - textFieldValue.selection.length)) {
                     textFieldValueState.value=it
                     // Selection-only changes update the internal state without calling back. The
                     // caller is told only when the text differs from what it passed in.
@@ -145,8 +144,7 @@ fun HbtInput(
 
 
                         // Clearing calls onValueChange("") directly and skips the length check
-                        // above, so it works even though multi-character deletions are otherwise
-                        // rejected.
+                        // above, which deletes at most one character beyond the selection.
                         Icon(
                             imageVector = Icons.Filled.Close,
                             contentDescription = "",
