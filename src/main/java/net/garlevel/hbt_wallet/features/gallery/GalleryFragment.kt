@@ -2,6 +2,7 @@ package net.garlevel.hbt_wallet.features.gallery
 
 import android.annotation.TargetApi
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -327,10 +328,9 @@ class GalleryFragment : BaseInputFragment() {
 					image.compress(Bitmap.CompressFormat.PNG, 90, fos)
 					fos.close()
 
-					// The listener starts an activity, so it is posted back to the UI thread. Another app
-					// can open the file only through the app's file provider.
+					// The listener starts an activity, so it is posted back to the UI thread.
 					context?.runOnUiThread {
-						listener(FileProvider.getUriForFile(this, "${applicationContext.packageName}.provider", file))
+						listener(shareableUri(file))
 					}
 				} catch (e: IOException) {
 					listener(null)
@@ -382,7 +382,7 @@ class GalleryFragment : BaseInputFragment() {
 											writeFileToDeviceStorage(file, body.bytes())
 											requestMediaGalleryScanForFile(file)
 											context?.runOnUiThread {
-												callback(FileProvider.getUriForFile(this, "${applicationContext.packageName}.provider", file), null)
+												callback(shareableUri(file), null)
 											}
 										}
 									} else {
@@ -390,7 +390,7 @@ class GalleryFragment : BaseInputFragment() {
 										writeFileToDeviceStorage(file, body.bytes())
 										requestMediaGalleryScanForFile(file)
 										context?.runOnUiThread {
-											callback(FileProvider.getUriForFile(this, "${applicationContext.packageName}.provider", file), null)
+											callback(shareableUri(file), null)
 										}
 									}
 								} else {
@@ -456,6 +456,10 @@ class GalleryFragment : BaseInputFragment() {
 		videoDetails.put(MediaStore.Images.ImageColumns.IS_PENDING, 0)
 		resolver?.update(videoUri, videoDetails, null, null)
 	}
+
+	/** The file as another app can open it: a content URI from the app's file provider. */
+	private fun Context.shareableUri(file: File): Uri =
+		FileProvider.getUriForFile(this, "${applicationContext.packageName}.provider", file)
 
 	internal fun requestMediaGalleryScanForFile(file: File) {
 		val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
